@@ -1,0 +1,7 @@
+package com.lanrevik.moviebrowser.di;
+
+/**
+ * Empty class with no members.
+ */
+class Placeholder {
+}

@@ -1,0 +1,27 @@
+package com.lanrevik.moviebrowser.ui.adapters;
+
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Keeps a SearchPaginator's checked rows in step with full data changes.
+ */
+class ChoiceDataObserver extends RecyclerView.AdapterDataObserver {
+    final SearchPaginator manager;
+
+    ChoiceDataObserver(SearchPaginator manager) {
+        this.manager = manager;
+    }
+
+    // re-map the checked ids to their new positions when the data changes
+    @Override
+    public void onChanged() {
+        super.onChanged();
+
+        // Without stable IDs there is nothing to match rows by.
+        if(manager.adapter == null || !manager.adapter.hasStableIds()) {
+            return;
+        }
+
+        manager.restoreCheckedStates(manager.adapter.getItemCount());
+    }
+}

@@ -1,0 +1,23 @@
+package com.lanrevik.moviebrowser.ui.adapters;
+
+import java.util.Comparator;
+
+/**
+ * Orders section items by ascending position; parent is kept but not used in the comparison.
+ */
+class ItemComparator implements Comparator<SectionItem> {
+
+    final ItemSource parent;
+
+    ItemComparator(ItemSource source) {
+        this.parent = source;
+    }
+
+    @Override
+    public int compare(SectionItem lhs, SectionItem rhs) {
+        // Explicit branches avoid overflow that subtraction could cause.
+        if (lhs.position == rhs.position)
+            return 0;
+        return (lhs.position < rhs.position) ? -1 : 1;
+    }
+}

@@ -1,0 +1,150 @@
+package com.lanrevik.moviebrowser.ui.adapters;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lanrevik.moviebrowser.util.ImageLoader;
+import com.lanrevik.moviebrowser.ui.viewmodel.Summary;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter for the summaries shown in a Recycler View.
+ */
+
+public class SummaryAdapter extends RecyclerView.Adapter {
+
+    Context context;
+
+    ArrayList<Summary> items;
+
+    SummaryClickListener listener;
+
+    private int layoutId;
+
+    private String tag = "Summary";
+
+    public SummaryAdapter(Context c, SummaryClickListener l, int layoutId) {
+        context = c;
+        listener = l;
+        this.layoutId = layoutId;
+        // Appending the identity hash gives each adapter instance its own request tag, so pausing
+        // or cancelling one adapter's image loads leaves other adapters' loads untouched.
+        this.tag += hashCode();
+    }
+
+    @Override
+    public SummaryAdapter$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        View v = LayoutInflater.from(context).inflate(layoutId, parent, false);
+
+        return new SummaryAdapter$ViewHolder(this, v);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindViewHolder((SummaryAdapter$ViewHolder) holder, position);
+    }
+
+    /**
+     * Binds Summary object to view holder
+     *
+     * @param holder   The view holder, offers reference to layout views
+     * @param position The current position item in adapter
+     */
+    public void bindViewHolder(SummaryAdapter$ViewHolder holder, int position) {
+
+        Summary summ = items.get(position);
+
+        String posterPath = summ.getPosterPath();
+
+        holder.mOnErrorItemTitle.setText(summ.getSummaryTitle());
+
+        holder.mSummaryImage.setContentDescription(summ.getSummaryTitle());
+
+        // The holder itself is the load target, so the bitmap is applied through its callbacks
+        // rather than set directly on the image view.
+        ImageLoader.loadIntoTarget(context, posterPath, holder, tag, false);
+    }
+
+    @Override
+    public int getItemCount() {
+        // Items stay null until the first non-empty list is set, so the count is zero in that
+        // state.
+        int size = 0;
+
+        if (items != null) {
+            size = items.size();
+        }
+
+        return size;
+    }
+
+    /**
+     * Swaps items with input list
+     *
+     * @param results The new list of items
+     */
+    public void setItems(List<Summary> results) {
+        // A null or empty list is ignored and the current items stay shown; use clear to empty the
+        // adapter.
+        if (results != null && results.size() > 0) {
+            // The list is copied, so later changes to the caller's list do not reach the adapter.
+            items = new ArrayList<>(results);
+            notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Returns a copy of the items in the adapter
+     *
+     * @return A copy of the items in the adapter. Null if items are null
+     */
+    public List<Summary> getItems() {
+        List<Summary> summ = null;
+        if (items != null) {
+            // Returns a shallow copy: the list can be changed freely, but the Summary objects are
+            // shared.
+            summ = (List<Summary>) items.clone();
+        }
+
+        return summ;
+    }
+
+    /**
+     * Clears items from adapter
+     */
+    public void clear() {
+        // The change is notified before the list is emptied; the items field stays non-null
+        // afterwards, so the count becomes zero.
+        notifyDataSetChanged();
+        if (items != null) {
+            items.clear();
+        }
+    }
+
+    /**
+     * Pauses this adapter's image requests.
+     */
+    public void pauseLoading() {
+        ImageLoader.pauseRequests(context, tag);
+    }
+
+    /**
+     * Cancels this adapter's image requests.
+     */
+    public void cancelLoading() {
+        ImageLoader.cancelRequests(context, tag);
+    }
+
+    /**
+     * Resumes this adapter's image requests.
+     */
+    public void resumeLoading() {
+        ImageLoader.resumeRequests(context, tag);
+    }
+}

@@ -1,0 +1,120 @@
+package com.lanrevik.moviebrowser.ui.adapters;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lanrevik.moviebrowser.R;
+import com.lanrevik.moviebrowser.ui.viewmodel.Video;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter to display list of Videos, preceded by a count header.
+ */
+
+public class VideosListAdapter extends RecyclerView.Adapter {
+
+    int pressedPosition = RecyclerView.NO_POSITION; // Position of pressed view
+
+    Context context;
+
+    ArrayList<Video> items;
+
+    VideoClickListener listener;
+
+    public VideosListAdapter(Context c, VideoClickListener l) {
+        context = c;
+        listener = l;
+    }
+
+    @Override
+    public VideosListAdapter$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        View view;
+        // View type 0 inflates the count header; every other position inflates a video row.
+        if (viewType == 0) {
+            // Section title and count
+            view = LayoutInflater.from(context).inflate(R.layout.list_count_header, parent, false);
+        } else {
+            view = LayoutInflater.from(context).inflate(R.layout.video_list_item, parent, false);
+        }
+
+        return new VideosListAdapter$ViewHolder(this, view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindViewHolder((VideosListAdapter$ViewHolder) holder, position);
+    }
+
+    /**
+     * Binds Video obj to view holder
+     *
+     * @param holder   Current view holder
+     * @param position Position of holder in adapter
+     */
+    public void bindViewHolder(VideosListAdapter$ViewHolder holder, int position) {
+
+        if (position == 0) {
+            // Bind Count in section title
+            holder.videoCount.setText(String.valueOf(items.size()));
+        } else {
+            // Skips the header row: position 1 maps to the first video.
+            Video video = items.get(position - 1);
+            holder.videoTitle.setText(video.getVideoName());
+
+            // Set change in card view elevation
+            holder.cardView.setCardElevation(context.getResources().getDimensionPixelSize(R.dimen.card_view_elevation));
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // Same header math as the seasons adapter: null gives 0 rows, an empty list gives 1, and n
+        // videos give n + 1.
+        return items != null ? items.size() == 0 ? 1 : items.size() + 1 : 0;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position == 0 ? 0 : 1;
+    }
+
+    /**
+     * Sets the items content of this adapter. Notifies change.
+     *
+     * @param videos List of videos
+     */
+    public void setItems(List<Video> videos) {
+        // An empty list is kept and shows just the header with 0; a null list throws.
+        items = new ArrayList<>(videos);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Returns the items in adapter.
+     *
+     * @return The adapter items, or null.
+     */
+    public List<Video> getItems() {
+        List<Video> videos = null;
+        if (items != null) {
+            videos = (List<Video>) items.clone();
+        }
+        return videos;
+    }
+
+    /**
+     * Clears adapter items.
+     */
+    public void clear() {
+        // No notify follows, so the list must be refreshed by the caller.
+        if (items != null) {
+            items.clear();
+        }
+    }
+}

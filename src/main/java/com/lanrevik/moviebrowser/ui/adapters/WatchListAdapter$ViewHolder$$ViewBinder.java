@@ -1,0 +1,35 @@
+package com.lanrevik.moviebrowser.ui.adapters;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.lanrevik.moviebrowser.R;
+
+/**
+ * Binds title and checkbox views to the holder and routes clicks from both to the same onClick.
+ */
+public class WatchListAdapter$ViewHolder$$ViewBinder<T extends WatchListAdapter.ViewHolder> implements ViewBinder<T> {
+    @Override
+    public Unbinder bind(Finder finder, T target, Object source) {
+        // The unbinder keeps both views so it can later remove their listeners.
+        WatchListUnbinder<T> unbinder = createUnbinder(target);
+        View view1 = (View) finder.findRequiredView(source, R.id.watch_list_title, "field \'title\' and method \'onClick\'");
+        target.title = finder.castView(view1, R.id.watch_list_title, "field \'title\'");
+        unbinder.titleView = view1;
+        // Both listeners are debounced, so rapid repeated taps are dropped.
+        view1.setOnClickListener(new WatchListTitleClick((WatchListAdapter$ViewHolder$$ViewBinder) this, target));
+        view1 = (View) finder.findRequiredView(source, R.id.watch_list_checkbox, "field \'checkBox\' and method" +
+            " \'onClick\'");
+        target.checkBox = finder.castView(view1, R.id.watch_list_checkbox, "field \'checkBox\'");
+        unbinder.checkBoxView = view1;
+        view1.setOnClickListener(new WatchListCheckBoxClick((WatchListAdapter$ViewHolder$$ViewBinder) this, target));
+        return unbinder;
+    }
+
+    protected WatchListUnbinder<T> createUnbinder(T target) {
+        return new WatchListUnbinder<>(target);
+    }
+}

@@ -1,0 +1,34 @@
+package com.lanrevik.moviebrowser.ui.adapters;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+/**
+ * Removes both click listeners and clears holder fields once; both views must be set by the
+ * binder.
+ */
+public class WatchListUnbinder<T extends WatchListAdapter.ViewHolder> implements Unbinder {
+
+    private T target;
+    View titleView;
+    View checkBoxView;
+
+    protected WatchListUnbinder(T target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+        if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
+        clearFields(this.target);
+        this.target = null;
+    }
+
+    protected void clearFields(T target) {
+        titleView.setOnClickListener(null);
+        target.title = null;
+        checkBoxView.setOnClickListener(null);
+        target.checkBox = null;
+    }
+}

@@ -1,0 +1,55 @@
+package com.lanrevik.moviebrowser.ui.presenter;
+
+import android.text.TextUtils;
+
+import com.lanrevik.moviebrowser.api.MovieRepository;
+import com.lanrevik.moviebrowser.model.events.SearchInitiatedEvent;
+import com.lanrevik.moviebrowser.model.response.SearchResult2;
+import com.lanrevik.moviebrowser.ui.presenters.base.BasePresenter;
+import com.lanrevik.moviebrowser.ui.views.contract.SearchView;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Turns a search query into unique display titles, and posts submitted searches on the bus.
+ */
+public class SearchPresenter extends BasePresenter<SearchView> {
+    private EventBus eventBus;
+    private MovieRepository dataManager;
+
+    public SearchPresenter(EventBus eventBus, MovieRepository dataManager) {
+        this.eventBus = eventBus;
+        this.dataManager = dataManager;
+    }
+
+    public Set<String> searchTitles(String query) {
+        // LinkedHashSet drops duplicate titles while keeping the first-seen order.
+        LinkedHashSet<String> matchingSearchResults = new LinkedHashSet<>();
+        for (SearchResult2 searchResult : dataManager.searchMovies(query)) {
+            // Movies use title fields. Every other media type uses name fields.
+            if (searchResult.getMediaType().equals("movie")) {
+                // An empty display title falls back to the original title.
+                if (!TextUtils.isEmpty(searchResult.getSummaryTitle())) {
+                    matchingSearchResults.add(searchResult.getSummaryTitle());
+                } else {
+                    matchingSearchResults.add(searchResult.getOriginalTitle());
+                }
+            } else {
+                // An empty name falls back to the original name.
+                if (!TextUtils.isEmpty(searchResult.getName())) {
+                    matchingSearchResults.add(searchResult.getName());
+                } else {
+                    matchingSearchResults.add(searchResult.getOriginalName());
+                }
+            }
+        }
+        return matchingSearchResults;
+    }
+
+    public void postSearch(String term) {
+        eventBus.c(new SearchInitiatedEvent(term));
+    }
+}

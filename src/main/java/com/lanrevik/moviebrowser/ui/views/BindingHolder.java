@@ -1,0 +1,63 @@
+package com.lanrevik.moviebrowser.ui.views;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+/**
+ * Releases the view references bound on a BaseMediaFragment. unbind works once; a second call
+ * throws IllegalStateException.
+ */
+public class BindingHolder<T extends BaseMediaFragment> implements Unbinder {
+
+    private T fragment;
+
+    protected BindingHolder(T target) {
+      this.fragment = target;
+    }
+
+    @Override public final void unbind() {
+      if (fragment == null) {
+        throw new IllegalStateException("Bindings already cleared.");
+      }
+      unbindFields(fragment);
+      // Nulling the target is what lets a repeated unbind be detected.
+      fragment = null;
+    }
+
+    protected void unbindFields(T target) {
+      target.mImageView = null;
+      target.mOverview = null;
+      target.mReleaseDate = null;
+      target.mAverageVote = null;
+
+      ratingView.setOnClickListener(null);
+      target.mHomepage = null;
+      target.mStatus = null;
+      target.mGenreList = null;
+      target.mCastList = null;
+      target.mDirectorOrCreatorTitle = null;
+      target.mDirectorOrCreatorList = null;
+      target.mProductionCompanies = null;
+
+      target.mRatingNotSubmittedLayout = null;
+      target.mRatingSubmittedLayout = null;
+
+      target.mPersonalRating = null;
+
+      averageVoteView.setOnClickListener(null);
+
+      homepageView.setOnClickListener(null);
+
+      shareView.setOnClickListener(null);
+
+      personalRatingView.setOnClickListener(null);
+    }
+
+
+      View ratingView;
+      View averageVoteView;
+      View homepageView;
+      View shareView;
+      View personalRatingView;
+}

@@ -1,0 +1,22 @@
+package com.lanrevik.moviebrowser.ui.views;
+
+import android.view.View;
+
+/**
+ * Click handler for the undo action: it clears the fragment's snackbar flag and drops the pending
+ * undo.
+ */
+class FavouriteListClickListener implements View.OnClickListener {
+
+    final FavouriteListFragment favouriteListFragment;
+
+    FavouriteListClickListener(FavouriteListFragment favouriteListFragment) {
+        this.favouriteListFragment = favouriteListFragment;
+    }
+
+    @Override public void onClick(View view) {
+        FavouriteListFragment.setSnackbarShown(this.favouriteListFragment, false);
+        // This is reset after the snackbar flag so that both states agree once the click returns.
+        this.favouriteListFragment.undoPending = false;
+    }
+}

@@ -1,0 +1,19 @@
+package com.lanrevik.moviebrowser.ui.views;
+
+import android.view.View;
+
+/**
+ * Posts Boolean.TRUE through the activity's event bus on each click.
+ */
+class MediaActivityClickListener implements View.OnClickListener {
+
+    final MediaActivity mediaActivity;
+
+    MediaActivityClickListener(MediaActivity mediaActivity) {
+        this.mediaActivity = mediaActivity;
+    }
+
+    @Override public void onClick(View view) {
+        this.mediaActivity.eventBus.c(Boolean.TRUE);
+    }
+}

@@ -1,0 +1,25 @@
+package com.lanrevik.moviebrowser.ui.views;
+
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Pauses adapter loading while the list is flinging.
+ */
+class SearchResultsScrollListener extends RecyclerView.OnScrollListener {
+
+    final SearchResultsFragment searchResults;
+
+    SearchResultsScrollListener(SearchResultsFragment searchResults) {
+        this.searchResults = searchResults;
+    }
+
+    @Override public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+
+        // State 2 is SCROLL_STATE_SETTLING. Idle and dragging both resume.
+        if (newState == 2) {
+            this.searchResults.adapter.pauseLoading();
+        } else {
+            this.searchResults.adapter.resumeLoading();
+        }
+    }
+}

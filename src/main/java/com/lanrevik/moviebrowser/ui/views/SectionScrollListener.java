@@ -1,0 +1,23 @@
+package com.lanrevik.moviebrowser.ui.views;
+
+import android.support.v7.widget.RecyclerView;
+
+class SectionScrollListener extends RecyclerView.OnScrollListener {
+
+    final CastAndCrewFragment fragment;
+
+    SectionScrollListener(CastAndCrewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        // Loading is paused while a fling settles. Idle or dragging states call cancelLoading on
+        // the cast adapter.
+        if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
+            fragment.castAdapter.pauseLoading();
+        } else {
+            fragment.castAdapter.cancelLoading();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.lanrevik.moviebrowser.ui.views;
+
+import android.support.v7.widget.RecyclerView;
+
+class SectionScrollListener2 extends RecyclerView.OnScrollListener {
+
+    final CategoryListFragment fragment;
+
+    SectionScrollListener2(CategoryListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        // Loading is paused while a fling settles. Any other state, idle or dragging, calls
+        // cancelLoading instead.
+        if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
+            fragment.adapter.pauseLoading();
+        } else {
+            fragment.adapter.cancelLoading();
+        }
+    }
+}

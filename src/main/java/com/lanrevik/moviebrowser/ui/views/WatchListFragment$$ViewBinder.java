@@ -1,0 +1,28 @@
+package com.lanrevik.moviebrowser.ui.views;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.lanrevik.moviebrowser.R;
+
+public class WatchListFragment$$ViewBinder<T extends WatchListFragment> implements butterknife.a.g<T>
+{
+  @Override
+  public Unbinder a(final butterknife.a.c_2 finder, final T target, final Object source) {
+    final WatchListFragmentUnbinder<T> viewBinding = this.createUnbinder(target);
+    // Both lookups use the same id; the description names the field in lookup failure messages.
+    target.mProgressBar = (ProgressBar) finder.a((View) finder.a(source, R.id.loading_view, "field 'mProgressBar'"), R.id.loading_view, "field 'mProgressBar'");
+    target.mEmptyView = (TextView) finder.a((View) finder.a(source, R.id.error_view, "field 'mEmptyView'"), R.id.error_view, "field 'mEmptyView'");
+    return viewBinding;
+  }
+  
+  /**
+   * Subclasses may supply their own unbinder for the target.
+   */
+  protected WatchListFragmentUnbinder<T> createUnbinder(final T t) {
+    return new WatchListFragmentUnbinder<T>(t);
+  }
+}

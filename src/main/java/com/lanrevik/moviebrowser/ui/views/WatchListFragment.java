@@ -1,0 +1,297 @@
+package com.lanrevik.moviebrowser.ui.views;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.support.design.widget.Snackbar;
+import android.support.v4.b.bp;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.lanrevik.moviebrowser.R;
+import com.lanrevik.moviebrowser.model.database.MediaContract;
+import com.lanrevik.moviebrowser.ui.adapters.WatchListAdapter;
+import com.lanrevik.moviebrowser.ui.adapters.WatchListListener;
+import com.lanrevik.moviebrowser.ui.viewmodel.Summary;
+import com.lanrevik.moviebrowser.util.Navigator;
+
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * Shows the watch list from the content provider, lets the user mark items watched through an
+ * action mode, and clears watched history with a snackbar undo.
+ */
+public class WatchListFragment extends android.support.v4.b.ae implements bp<Cursor>, android.support.v7.view.c_2,
+    WatchListListener
+{
+  private Snackbar snackbar;
+  private WatchListAdapter adapter;
+  /**
+   * Set when the save action ends the action mode, so the selection is kept rather than cleared.
+   */
+  private boolean savePending;
+  private boolean actionModeStarted;
+  /**
+   * True between asking to clear history and that clear being committed; survives rotation through
+   * the saved state.
+   */
+  boolean deleteInitiated;
+  @BindView
+  protected TextView mEmptyView;
+  @BindView
+  protected ProgressBar mProgressBar;
+  
+  public WatchListFragment() {
+    this.setHasOptionsMenu(true);
+  }
+  
+  /**
+   * Flags every watched row; the rows stay in place until clearMarkedDeleted commits.
+   */
+  private void setMarkedDeleted(final boolean b) {
+    final ContentValues contentValues = new ContentValues();
+    contentValues.put("marked_delete", Boolean.valueOf(b));
+    this.getActivity().getContentResolver().update(MediaContract.MEDIA_URI, contentValues, "watch_list.media_watched=?", new String[] { "1" });
+  }
+  
+  /**
+   * Commits a clear: rows flagged for deletion are taken off the list and reset to unwatched, time
+   * zero and unflagged.
+   */
+  final void clearMarkedDeleted() {
+    final ContentValues contentValues = new ContentValues();
+    contentValues.put("added_to_watch", Boolean.valueOf(false));
+    contentValues.put("media_watched", Boolean.valueOf(false));
+    contentValues.put("time_watched", Integer.valueOf(0));
+    contentValues.put("marked_delete", Boolean.valueOf(false));
+    this.getActivity().getContentResolver().update(MediaContract.MEDIA_URI, contentValues, "watch_list.marked_delete=?", new String[] { "1" });
+  }
+  
+  @Override
+  public android.support.v4.c.t<Cursor> a(final int n, final Bundle bundle) {
+    this.mProgressBar.setVisibility(0);
+    // Unwatched items come first, then watched ones newest first.
+    return new android.support.v4.c.m(this.getContext(), MediaContract.MEDIA_URI, null, "added_to_watch=?", new String[] { "1" }, "media_watched ASC, time_watched DESC");
+  }
+  
+  protected void loadWatchList() {
+    this.getLoaderManager().a(0, null, this);
+  }
+  
+  @Override
+  public void a(final android.support.v4.c.t<Cursor> loader) {
+    this.adapter.swapCursor((Cursor) null);
+  }
+  
+  @Override
+  public void a(final android.support.v4.c.t<Cursor> loader, final Cursor cursor) {
+    this.mProgressBar.setVisibility(8);
+    final boolean changed = this.adapter.swapCursor(cursor);
+    // The empty view is hidden only for a non-empty cursor that the adapter reported as unchanged;
+    // a null, empty or changed cursor shows the empty text.
+    if (cursor != null && cursor.getCount() != 0 && (cursor.getCount() <= 0 || !changed)) {
+      this.mEmptyView.setVisibility(8);
+    }
+    else {
+      this.mEmptyView.setText(R.string.empty_watch_list);
+      this.mEmptyView.setVisibility(0);
+    }
+    // Menu enablement depends on the counts just loaded.
+    this.getActivity().invalidateOptionsMenu();
+  }
+  
+  @Override
+  public void a(final android.support.v7.view.b_2 mode) {
+    // Dismissing without saving drops the selection; after a save it is kept.
+    if (!this.savePending) {
+      this.adapter.clearSelection();
+    }
+    this.adapter.setSelectionMode(false);
+    this.savePending = false;
+    this.actionModeStarted = false;
+  }
+  
+  @Override
+  public void onSummaryClick(final Summary summary) {
+    Navigator.openDetails(this.getContext(), summary);
+  }
+  
+  /**
+   * Each selected id is marked watched now and queued for upload; the id must parse as a long or
+   * this throws.
+   */
+  @Override
+  public void onSelectionChanged(final List<String> list) {
+    final ContentValues contentValues = new ContentValues();
+    contentValues.put("media_watched", Integer.valueOf(1));
+    contentValues.put("time_watched", Long.valueOf(Calendar.getInstance().getTimeInMillis()));
+    contentValues.put("watch_upload_pending", Integer.valueOf(1));
+    for (final String s : list) {
+      this.getContext().getContentResolver().update(MediaContract.buildMediaUri(Long.valueOf(s).longValue()), contentValues, "watch_list.media_id=?", new String[] { s });
+    }
+  }
+  
+  @Override
+  public boolean a(final android.support.v7.view.b_2 mode, final Menu menu) {
+    menu.add(0, 1, 0, R.string.action_save_watched).setIcon(R.drawable.ic_done_white_24dp);
+    mode.a(R.string.action_mark_as_watched);
+    this.adapter.setSelectionMode(true);
+    // Remembered so the action mode can be restarted after recreation.
+    return this.actionModeStarted = true;
+  }
+  
+  @Override
+  public boolean a(final android.support.v7.view.b_2 mode, final MenuItem menuItem) {
+    if (menuItem.getItemId() == 1) {
+      // Must be set before finishing the mode, since the destroy callback reads it.
+      this.savePending = true;
+      mode.c();
+      return true;
+    }
+    return false;
+  }
+  
+  @Override
+  public boolean b(final android.support.v7.view.b_2 mode, final Menu menu) {
+    return false;
+  }
+  
+  @Override
+  public void onActivityCreated(final Bundle bundle) {
+    super.onActivityCreated(bundle);
+    final Toolbar toolbar = (Toolbar)this.getView().findViewById(R.id.watch_list_toolbar);
+    final android.support.v7.a.ag appCompatActivity = (android.support.v7.a.ag)this.getActivity();
+    appCompatActivity.a(toolbar);
+    if (appCompatActivity.h() != null) {
+      appCompatActivity.h().a(true);
+    }
+    // Built once per view; the undo action and callback decide whether the pending clear is kept.
+    this.snackbar = Snackbar.make(toolbar, "Watch history cleared", 0);
+    this.snackbar.setAction("Undo", new SnackbarUndoListener(this));
+    this.snackbar.setCallback(new WatchListSnackbarCallback(this));
+    this.loadWatchList();
+    // Reopens an action mode that was active before the fragment was recreated.
+    if (this.actionModeStarted) {
+      appCompatActivity.a((android.support.v7.view.c_2)this);
+    }
+  }
+  
+  @Override
+  public void onCreateOptionsMenu(final Menu menu, final MenuInflater menuInflater) {
+    menuInflater.inflate(R.menu.menu_watch_list, menu);
+    menu.findItem(R.id.action_clear_watch_history).setVisible(true);
+  }
+  
+  @Override
+  public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+    return layoutInflater.inflate(R.layout.fragment_watch_list, viewGroup, false);
+  }
+  
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    this.adapter.clear();
+    // Leaving the screen with a clear still pending commits it, since the snackbar can no longer
+    // undo it.
+    if (this.deleteInitiated) {
+      this.clearMarkedDeleted();
+    }
+    // Detached so the callback does not act on this fragment after its view is gone.
+    this.snackbar.setCallback(null);
+  }
+  
+  @Override
+  public boolean onOptionsItemSelected(final MenuItem menuItem) {
+    if (menuItem.getItemId() == android.R.id.home) {
+      this.getActivity().finish();
+      return true;
+    }
+    if (menuItem.getItemId() == R.id.action_mark_as_watch) {
+      ((android.support.v7.a.ag)this.getActivity()).a((android.support.v7.view.c_2)this);
+      return true;
+    }
+    if (menuItem.getItemId() == R.id.action_clear_watch_history) {
+      // The flag is set before the snackbar shows so undo and commit both have a state to act on.
+      this.setMarkedDeleted(true);
+      this.deleteInitiated = true;
+      this.snackbar.show();
+      return true;
+    }
+    return super.onOptionsItemSelected(menuItem);
+  }
+  
+  @Override
+  public void onPause() {
+    super.onPause();
+    this.adapter.pauseLoading();
+  }
+  
+  @Override
+  public void onPrepareOptionsMenu(final Menu menu) {
+    final MenuItem item = menu.findItem(R.id.action_mark_as_watch);
+    final MenuItem item2 = menu.findItem(R.id.action_clear_watch_history);
+    // Mark-as-watched needs at least one unwatched item; clearing needs at least one watched item;
+    // an empty list disables both.
+    if (this.adapter.getItemCount() > 0) {
+      if (this.adapter.getItemCount() > this.adapter.getWatchedCount()) {
+        item.setEnabled(true);
+      }
+      else {
+        item.setEnabled(false);
+      }
+      if (this.adapter.getWatchedCount() > 0) {
+        item2.setEnabled(true);
+      }
+      else {
+        item2.setEnabled(false);
+      }
+    }
+    else {
+      item.setEnabled(false);
+      item2.setEnabled(false);
+    }
+  }
+  
+  @Override
+  public void onResume() {
+    super.onResume();
+    this.adapter.resumeLoading();
+  }
+  
+  @Override
+  public void onSaveInstanceState(final Bundle bundle) {
+    super.onSaveInstanceState(bundle);
+    this.adapter.saveState(bundle);
+    bundle.putBoolean("ACTION_MODE_STARTED", this.actionModeStarted);
+    bundle.putBoolean("HAS_INITIATED_DELETE", this.deleteInitiated);
+  }
+  
+  @Override
+  public void onViewCreated(final View view, final Bundle bundle) {
+    ButterKnife.a(this, view);
+    final RecyclerView recyclerView = (RecyclerView) ButterKnife.a(view, R.id.watch_list);
+    recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
+    this.adapter = new WatchListAdapter(this.getContext(), this);
+    recyclerView.setAdapter(this.adapter);
+    // Restores selection and pending flags after recreation; onActivityCreated then reopens the
+    // action mode.
+    if (bundle != null) {
+      this.adapter.restoreState(bundle);
+      this.actionModeStarted = bundle.getBoolean("ACTION_MODE_STARTED");
+      this.deleteInitiated = bundle.getBoolean("HAS_INITIATED_DELETE");
+    }
+  }
+}
