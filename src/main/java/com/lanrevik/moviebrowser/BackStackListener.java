@@ -1,12 +1,12 @@
 package com.lanrevik.moviebrowser;
 
-import android.support.v4.b.ar;
+import android.support.v4.app.FragmentManager;
 
 /**
  * When the back stack empties, the home entry is checked again, because popping the category list
  * does not reset the navigation menu.
  */
-class BackStackListener implements ar {
+class BackStackListener implements FragmentManager.OnBackStackChangedListener {
 
     final MainActivity activity;
 
@@ -15,8 +15,8 @@ class BackStackListener implements ar {
     }
 
     @Override
-    public void a() {
-        if (activity.f().e() == 0) {
+    public void onBackStackChanged() {
+        if (activity.getSupportFragmentManager().getBackStackEntryCount() == 0) {
             activity.mNavigationView
                     .setCheckedItem(R.id.home);
         }

@@ -13,6 +13,6 @@ class DrawerCloseTask implements Runnable {
 
     @Override
     public void run() {
-        activity.mDrawerLayout.b();
+        activity.mDrawerLayout.closeDrawers();
     }
 }

@@ -8,15 +8,15 @@ import butterknife.Unbinder;
  * Binds the drawer and navigation view that MainActivity marks with BindView. Each lookup carries
  * the field name, which the finder can use when reporting a missing view.
  */
-public class MainActivity$$ViewBinder<T extends MainActivity> implements butterknife.a.g<T> {
+public class MainActivity$$ViewBinder<T extends MainActivity> implements butterknife.internal.ViewBinder<T> {
   @Override
-  public Unbinder a(butterknife.a.c_2 finder, T target, Object source) {
+  public Unbinder bind(butterknife.internal.Finder finder, T target, Object source) {
     MainActivityUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.main_drawer, "field 'mDrawerLayout'");
-    target.mDrawerLayout = finder.a(view, R.id.main_drawer, "field 'mDrawerLayout'");
-    view = finder.a(source, R.id.navigation_view, "field 'mNavigationView'");
-    target.mNavigationView = finder.a(view, R.id.navigation_view, "field 'mNavigationView'");
+    view = finder.findRequiredView(source, R.id.main_drawer, "field 'mDrawerLayout'");
+    target.mDrawerLayout = finder.castView(view, R.id.main_drawer, "field 'mDrawerLayout'");
+    view = finder.findRequiredView(source, R.id.navigation_view, "field 'mNavigationView'");
+    target.mNavigationView = finder.castView(view, R.id.navigation_view, "field 'mNavigationView'");
     return unbinder;
   }
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.PersistableBundle;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.Snackbar;
-import android.support.v4.i.as;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
@@ -29,7 +29,7 @@ import com.lanrevik.moviebrowser.ui.views.CategoryListFragment;
 import com.lanrevik.moviebrowser.ui.views.ClearableMediaSearch;
 import com.lanrevik.moviebrowser.ui.views.SearchResultsActivity;
 import com.lanrevik.moviebrowser.ui.views.base.BaseActivity;
-import com.lanrevik.moviebrowser.ui.views.contracts.AccountView;
+import com.lanrevik.moviebrowser.ui.views.contract.AccountView;
 import com.lanrevik.moviebrowser.util.ImageLoader;
 import com.lanrevik.moviebrowser.util.Navigator;
 
@@ -51,7 +51,7 @@ public class MainActivity extends BaseActivity
     ClearableMediaSearch mediaSearch;
 
     private boolean loggingIn;
-    private android.support.v7.a.e drawerToggle;
+    private android.support.v7.app.ActionBarDrawerToggle drawerToggle;
     CircleImageView accountAvatar;
     TextView usernameView;
     TextView usernameTitle;
@@ -70,16 +70,16 @@ public class MainActivity extends BaseActivity
 
         // Popping the earlier list keeps Back one step from home, however many categories were
         // picked in a row.
-        if (f().e() > 0) {
-            f().d();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStackImmediate();
         }
 
         // Added to the back stack with a null name, so Back returns to the fragment it replaced.
-        f()
-                .a()
-                .a((String) null)
-                .b(R.id.main_container, listFragment)
-                .a();
+        getSupportFragmentManager()
+                .beginTransaction()
+                .addToBackStack((String) null)
+                .replace(R.id.main_container, listFragment)
+                .commit();
     }
 
     /**
@@ -87,13 +87,13 @@ public class MainActivity extends BaseActivity
      * when searchOpen was already true, for example after the menu is rebuilt.
      */
     private void setupSearch() {
-        as.a(searchMenuItem, new SearchViewListener(this));
-        mediaSearch = (ClearableMediaSearch) as.a(searchMenuItem);
-        if (searchOpen) as.b(searchMenuItem);
+        MenuItemCompat.setOnActionExpandListener(searchMenuItem, new SearchViewListener(this));
+        mediaSearch = (ClearableMediaSearch) MenuItemCompat.getActionView(searchMenuItem);
+        if (searchOpen) MenuItemCompat.expandActionView(searchMenuItem);
     }
 
     private boolean isDrawerOpen() {
-        return mDrawerLayout.g(Gravity.START);
+        return mDrawerLayout.isDrawerOpen(Gravity.START);
     }
 
     /**
@@ -105,12 +105,12 @@ public class MainActivity extends BaseActivity
     }
 
     private void closeDrawer() {
-        mDrawerLayout.b();
+        mDrawerLayout.closeDrawers();
     }
 
     @Override
     public void showMedia(final Summary summary) {
-        Navigator.openMedia(this, summary);
+        Navigator.openDetails(this, summary);
     }
 
     @Override
@@ -118,6 +118,10 @@ public class MainActivity extends BaseActivity
         final Intent intent = new Intent(this, SearchResultsActivity.class);
         intent.putExtra("SEARCH_QUERY", query);
         startActivity(intent);
+        // Search here is closed so that searches made on the results screen stay there; the query
+        // comes back the next time search is expanded.
+        clearSearch();
+        pendingQuery = query;
     }
 
     @Override
@@ -185,10 +189,15 @@ public class MainActivity extends BaseActivity
 
         final boolean cleared = searchOpen;
         if (cleared) {
-            as.c(searchMenuItem);
+            MenuItemCompat.collapseActionView(searchMenuItem);
             searchOpen = false;
         }
         return cleared;
+    }
+
+    @Override
+    public boolean isSearchActive() {
+        return searchOpen;
     }
 
     @Override
@@ -222,7 +231,7 @@ public class MainActivity extends BaseActivity
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        drawerToggle.a(newConfig);
+        drawerToggle.onConfigurationChanged(newConfig);
     }
 
     /**
@@ -236,40 +245,40 @@ public class MainActivity extends BaseActivity
 
         setTheme(R.style.AppTheme_NoActionBar);
         setContentView(R.layout.activity_main);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
 
-        usernameTitle =  ButterKnife.a(mNavigationView.getHeaderView(0), R.id.username_title);
-        usernameView =  ButterKnife.a(mNavigationView.getHeaderView(0), R.id.username);
-        accountAvatar =  ButterKnife.a(mNavigationView.getHeaderView(0), R.id.account_avatar);
+        usernameTitle =  ButterKnife.findById(mNavigationView.getHeaderView(0), R.id.username_title);
+        usernameView =  ButterKnife.findById(mNavigationView.getHeaderView(0), R.id.username);
+        accountAvatar =  ButterKnife.findById(mNavigationView.getHeaderView(0), R.id.account_avatar);
 
-        final Toolbar toolbar = ButterKnife.a(this, R.id.toolbar);
-        toolbar.setTitleTextColor(android.support.v4.c.h.b(this, android.R.color.primary_text_dark));
+        final Toolbar toolbar = ButterKnife.findById(this, R.id.toolbar);
+        toolbar.setTitleTextColor(android.support.v4.content.ContextCompat.getColor(this, android.R.color.primary_text_dark));
           // The toolbar is installed as the action bar before h() is used, since h() reads that
           // action bar.
-          a(toolbar);
-        h().a(true);
-        h().b(R.drawable.ic_menu_white_24dp);
+          setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_menu_white_24dp);
 
-        drawerToggle = new android.support.v7.a.e(
+        drawerToggle = new android.support.v7.app.ActionBarDrawerToggle(
                 this,
                 mDrawerLayout,
                 toolbar,
                 R.string.main_menu_opened,
                 R.string.main_menu_closed);
 
-        mDrawerLayout.a(drawerToggle);
+        mDrawerLayout.addDrawerListener(drawerToggle);
         mNavigationView.setNavigationItemSelectedListener(this);
-        f().a(new BackStackListener(this));
+        getSupportFragmentManager().addOnBackStackChangedListener(new BackStackListener(this));
 
         // The home fragment is added only on a first start; after a re-creation the fragment
         // manager restores the container, and only the sign-in flag has to be read back.
         if (savedInstanceState == null) {
             CategoryFragment categoryFragment = new CategoryFragment();
-            f()
-                    .a()
-                    .b(R.id.main_container, categoryFragment)
-                    .a();
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .replace(R.id.main_container, categoryFragment)
+                    .commit();
         } else {
             loggingIn = savedInstanceState.getBoolean("IS_LOGGING_IN");
         }
@@ -290,7 +299,7 @@ public class MainActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ImageLoader.cancelTag(this, "ACCOUNT");
+        ImageLoader.cancelRequests(this, "ACCOUNT");
     }
 
     /**
@@ -309,7 +318,7 @@ public class MainActivity extends BaseActivity
             switch (item.getItemId()) {
                 case R.id.home:
                     handled = false;
-                    f().c();
+                    getSupportFragmentManager().popBackStack();
                     break;
                 case R.id.current_releases_menu:
                     showCategory(0);
@@ -333,11 +342,11 @@ public class MainActivity extends BaseActivity
                     break;
                 case R.id.fav_list:
                     handled = false;
-                    Navigator.openFavorites(this);
+                    Navigator.navigateToFavourites(this);
                     break;
                 case R.id.watch_list:
                     handled = false;
-                    Navigator.openWatchlist(this);
+                    Navigator.navigateToWatchList(this);
                     break;
                 case R.id.account_login:
                     handled = false;
@@ -360,13 +369,13 @@ public class MainActivity extends BaseActivity
     @Override
     protected void onPause() {
         super.onPause();
-        ImageLoader.pauseTag(this, "ACCOUNT");
+        ImageLoader.pauseRequests(this, "ACCOUNT");
     }
 
     @Override
     public void onPostCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
         super.onPostCreate(savedInstanceState, persistentState);
-        drawerToggle.a();
+        drawerToggle.syncState();
     }
 
     /**
@@ -379,7 +388,7 @@ public class MainActivity extends BaseActivity
         if (loggingIn) {
             ((AccountPresenter) presenter).loadWatchlist();
         }
-        ImageLoader.resumeTag(this, "ACCOUNT");
+        ImageLoader.resumeRequests(this, "ACCOUNT");
     }
 
     /**
@@ -404,6 +413,16 @@ public class MainActivity extends BaseActivity
         menu.findItem(R.id.fav_list).setVisible(false);
         menu.findItem(R.id.account_menu).setVisible(false);
         menu.findItem(R.id.logout_menu).setVisible(false);
+        usernameTitle.setText(R.string.not_signed_in);
+        usernameView.setVisibility(View.GONE);
+        accountAvatar.setImageResource(R.drawable.ic_account_circle_black_48dp);
+    }
+
+    /**
+     * Puts the drawer header back to the signed-out look; the menu entries are left as they are.
+     */
+    @Override
+    public void resetAccountHeader() {
         usernameTitle.setText(R.string.not_signed_in);
         usernameView.setVisibility(View.GONE);
         accountAvatar.setImageResource(R.drawable.ic_account_circle_black_48dp);

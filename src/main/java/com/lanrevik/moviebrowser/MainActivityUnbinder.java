@@ -13,7 +13,7 @@ public class MainActivityUnbinder<T extends MainActivity> implements Unbinder {
   }
 
   @Override
-  public final void a() {
+  public final void unbind() {
     // A second call throws instead of doing nothing, which shows up a repeated unbind.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     clearViews(target);

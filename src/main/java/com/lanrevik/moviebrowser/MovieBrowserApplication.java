@@ -7,6 +7,8 @@ import com.lanrevik.moviebrowser.di.AppComponent;
 import com.lanrevik.moviebrowser.di.AppModule;
 import com.lanrevik.moviebrowser.di.ApplicationModule;
 import com.lanrevik.moviebrowser.di.DaggerAppComponent;
+import com.squareup.leakcanary.LeakCanary;
+import com.squareup.leakcanary.RefWatcher;
 
 /**
  * Owns the app-wide dependency component and the reference watcher. Both are built in onCreate,
@@ -20,7 +22,7 @@ public class MovieBrowserApplication extends Application {
 
     private static AppComponent component;
 
-    private com.squareup.a.b_2 refWatcher;
+    private RefWatcher refWatcher;
 
     // ---------------------------------------------------------------------------------------------------------------
     // Instance Access
@@ -34,7 +36,7 @@ public class MovieBrowserApplication extends Application {
      * The context must belong to this application; the cast throws for any other Application
      * class.
      */
-    public static com.squareup.a.b_2 getRefWatcher(Context context) {
+    public static RefWatcher getRefWatcher(Context context) {
         final MovieBrowserApplication application = (MovieBrowserApplication) context.getApplicationContext();
         return application.refWatcher;
     }
@@ -46,7 +48,7 @@ public class MovieBrowserApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        refWatcher = com.squareup.a.a_2.a(this);
+        refWatcher = LeakCanary.install(this);
         // getComponent returns null until this assignment runs. Callers need to run after
         // Application.onCreate.
         component = DaggerAppComponent

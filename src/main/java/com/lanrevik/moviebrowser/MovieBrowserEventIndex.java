@@ -22,7 +22,7 @@ import com.lanrevik.moviebrowser.ui.presenter.MediaAccountPresenter;
 import com.lanrevik.moviebrowser.ui.presenter.MediaPresenter;
 import com.lanrevik.moviebrowser.ui.presenter.MediaSummariesPresenter;
 import com.lanrevik.moviebrowser.ui.presenter.PersonPresenter;
-import com.lanrevik.moviebrowser.ui.presenters.SearchResultsPresenter;
+import com.lanrevik.moviebrowser.ui.presenter.SearchResultsPresenter;
 import com.lanrevik.moviebrowser.ui.presenter.SummariesPresenter;
 import com.lanrevik.moviebrowser.ui.viewmodel.Summary;
 import com.lanrevik.moviebrowser.ui.views.MediaActivity;
@@ -31,75 +31,79 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
 /**
  * A fixed lookup table of subscriber methods, one entry per class. The bus can then find
  * subscribers from this table instead of scanning classes at run time.
  */
-public class MovieBrowserEventIndex implements org.greenrobot.eventbus.a.d_2 {
+public class MovieBrowserEventIndex implements SubscriberInfoIndex {
     /**
      * Keyed by the subscriber class itself. Subclasses are not matched, so each subscribing class
      * needs its own entry.
      */
-    private static final Map<Class<?>, org.greenrobot.eventbus.a.c_2> SUBSCRIBERS = new HashMap<Class<?>, org.greenrobot.eventbus.a.c_2>();
+    private static final Map<Class<?>, SubscriberInfo> SUBSCRIBERS = new HashMap<Class<?>, SubscriberInfo>();
 
     static {
         // Each method name and event type has to match a real subscriber method on that class.
         // Entries given no thread mode use the bus's default.
-        putSubscriberInfo(new org.greenrobot.eventbus.a.b_2(MediaActivity.class, true, new org.greenrobot.eventbus.a.e[] {
-                new org.greenrobot.eventbus.a.e("onErrorReceived", Integer.class),
-                new org.greenrobot.eventbus.a.e("processPreviewModeOpened", PreviewModeEvent.class),
+        putSubscriberInfo(new SimpleSubscriberInfo(MediaActivity.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onErrorReceived", Integer.class),
+                new SubscriberMethodInfo("processPreviewModeOpened", PreviewModeEvent.class),
         }));
 
-        putSubscriberInfo(new org.greenrobot.eventbus.a.b_2(ImagesPresenter.class, true, new org.greenrobot.eventbus.a.e[] {
-                new org.greenrobot.eventbus.a.e("processViewPagerPaging", PreviewModeEvent.class, ThreadMode.MAIN),
-                new org.greenrobot.eventbus.a.e("processMediaDetails", ImageEvent.class, ThreadMode.MAIN),
+        putSubscriberInfo(new SimpleSubscriberInfo(ImagesPresenter.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("processViewPagerPaging", PreviewModeEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("processMediaDetails", ImageEvent.class, ThreadMode.MAIN),
         }));
 
-        putSubscriberInfo(new org.greenrobot.eventbus.a.b_2(SearchResultsPresenter.class, true, new org.greenrobot.eventbus.a.e[] {
-                new org.greenrobot.eventbus.a.e("processSearchResults", SearchResultsEvent.class, ThreadMode.MAIN),
-                new org.greenrobot.eventbus.a.e("handleSearchInitiated", SearchInitiatedEvent.class),
+        putSubscriberInfo(new SimpleSubscriberInfo(SearchResultsPresenter.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("processSearchResults", SearchResultsEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("handleSearchInitiated", SearchInitiatedEvent.class),
         }));
 
-        putSubscriberInfo(new org.greenrobot.eventbus.a.b_2(MediaSummariesPresenter.class, true, new org.greenrobot.eventbus.a.e[] {
-                new org.greenrobot.eventbus.a.e("processSummaries", MediaSummariesEvent.class, ThreadMode.MAIN),
+        putSubscriberInfo(new SimpleSubscriberInfo(MediaSummariesPresenter.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("processSummaries", MediaSummariesEvent.class, ThreadMode.MAIN),
         }));
 
-        putSubscriberInfo(new org.greenrobot.eventbus.a.b_2(MediaAccountPresenter.class, true, new org.greenrobot.eventbus.a.e[] {
-                new org.greenrobot.eventbus.a.e("onRatingSubmitted", RatingEvent.class),
-                new org.greenrobot.eventbus.a.e("onPostCompleted", PostEvent.class, ThreadMode.MAIN),
-                new org.greenrobot.eventbus.a.e("onAccountStatesReceived", MediaAccountStatesEvent.class),
+        putSubscriberInfo(new SimpleSubscriberInfo(MediaAccountPresenter.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onRatingSubmitted", RatingEvent.class),
+                new SubscriberMethodInfo("onPostCompleted", PostEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onAccountStatesReceived", MediaAccountStatesEvent.class),
         }));
 
-        putSubscriberInfo(new org.greenrobot.eventbus.a.b_2(CollectionPresenter.class, true, new org.greenrobot.eventbus.a.e[] {
-                new org.greenrobot.eventbus.a.e("processCollectionInfo", CollectionEvent.class, ThreadMode.MAIN),
+        putSubscriberInfo(new SimpleSubscriberInfo(CollectionPresenter.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("processCollectionInfo", CollectionEvent.class, ThreadMode.MAIN),
         }));
 
         // AccountPresenter handles sign-in, account details, section clicks, navigation to a
         // Summary and search start. MainActivity's AccountView callbacks are driven by these.
-        putSubscriberInfo(new org.greenrobot.eventbus.a.b_2(AccountPresenter.class, true, new org.greenrobot.eventbus.a.e[] {
-                new org.greenrobot.eventbus.a.e("handleSignIn", SignInEvent.class),
-                new org.greenrobot.eventbus.a.e("handleAccount", AccountDetailsEvent.class),
-                new org.greenrobot.eventbus.a.e("processSectionChange", SectionClickedEvent.class),
-                new org.greenrobot.eventbus.a.e("handleNavigation", Summary.class),
-                new org.greenrobot.eventbus.a.e("handleSearchInitiated", SearchInitiatedEvent.class),
+        putSubscriberInfo(new SimpleSubscriberInfo(AccountPresenter.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("handleSignIn", SignInEvent.class),
+                new SubscriberMethodInfo("handleAccount", AccountDetailsEvent.class),
+                new SubscriberMethodInfo("processSectionChange", SectionClickedEvent.class),
+                new SubscriberMethodInfo("handleNavigation", Summary.class),
+                new SubscriberMethodInfo("handleSearchInitiated", SearchInitiatedEvent.class),
         }));
 
-        putSubscriberInfo(new org.greenrobot.eventbus.a.b_2(MediaPresenter.class, true, new org.greenrobot.eventbus.a.e[] {
-                new org.greenrobot.eventbus.a.e("processMediaDetails", MediaDetailEvent.class, ThreadMode.MAIN),
-                new org.greenrobot.eventbus.a.e("onErrorReceived", Integer.class),
-                new org.greenrobot.eventbus.a.e("onRefreshInitiated", Boolean.class),
+        putSubscriberInfo(new SimpleSubscriberInfo(MediaPresenter.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("processMediaDetails", MediaDetailEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onErrorReceived", Integer.class),
+                new SubscriberMethodInfo("onRefreshInitiated", Boolean.class),
         }));
 
-        putSubscriberInfo(new org.greenrobot.eventbus.a.b_2(PersonPresenter.class, true, new org.greenrobot.eventbus.a.e[] {
-                new org.greenrobot.eventbus.a.e("processPersonInfo", PersonEvent.class, ThreadMode.MAIN),
-                new org.greenrobot.eventbus.a.e("onErrorReceived", Integer.class),
-                new org.greenrobot.eventbus.a.e("onRefreshInitiated", Boolean.class),
+        putSubscriberInfo(new SimpleSubscriberInfo(PersonPresenter.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("processPersonInfo", PersonEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onErrorReceived", Integer.class),
+                new SubscriberMethodInfo("onRefreshInitiated", Boolean.class),
         }));
 
-        putSubscriberInfo(new org.greenrobot.eventbus.a.b_2(SummariesPresenter.class, true, new org.greenrobot.eventbus.a.e[] {
-                new org.greenrobot.eventbus.a.e("processSummaries", MediaSummariesEvent.class, ThreadMode.MAIN),
-                new org.greenrobot.eventbus.a.e("mediaTypeChanged", MediaTypeChangedEvent.class, ThreadMode.MAIN),
+        putSubscriberInfo(new SimpleSubscriberInfo(SummariesPresenter.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("processSummaries", MediaSummariesEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("mediaTypeChanged", MediaTypeChangedEvent.class, ThreadMode.MAIN),
         }));
 
     }
@@ -107,16 +111,16 @@ public class MovieBrowserEventIndex implements org.greenrobot.eventbus.a.d_2 {
     /**
      * A second entry for the same class replaces the first.
      */
-    private static void putSubscriberInfo(org.greenrobot.eventbus.a.c_2 subscriberInfo) {
-        SUBSCRIBERS.put(subscriberInfo.a(), subscriberInfo);
+    private static void putSubscriberInfo(SubscriberInfo subscriberInfo) {
+        SUBSCRIBERS.put(subscriberInfo.getSubscriberClass(), subscriberInfo);
     }
 
     /**
      * Returns null for any class not listed, which tells the bus there is no index entry for it.
      */
     @Override
-    public org.greenrobot.eventbus.a.c_2 a(Class<?> subscriberClass) {
-        org.greenrobot.eventbus.a.c_2 info = SUBSCRIBERS.get(subscriberClass);
+    public SubscriberInfo getSubscriberInfo(Class<?> subscriberClass) {
+        SubscriberInfo info = SUBSCRIBERS.get(subscriberClass);
         if (info != null) {
             return info;
         } else {

@@ -1,13 +1,13 @@
 package com.lanrevik.moviebrowser;
 
-import android.support.v4.i.ay;
+import android.support.v4.view.MenuItemCompat;
 import android.view.MenuItem;
 
 /**
  * Keeps MainActivity's search state in step with the action view. A query stored in pendingQuery
  * is applied once on expand and then cleared.
  */
-class SearchViewListener implements ay {
+class SearchViewListener implements MenuItemCompat.OnActionExpandListener {
     
     final MainActivity activity;
 
@@ -16,7 +16,7 @@ class SearchViewListener implements ay {
     }
 
     @Override
-    public boolean a(final MenuItem menuItem) {
+    public boolean onMenuItemActionExpand(final MenuItem menuItem) {
         activity.mediaSearch.onExpand();
         if (activity.pendingQuery != null) {
             activity.mediaSearch.setSearchText(activity.pendingQuery);
@@ -30,7 +30,7 @@ class SearchViewListener implements ay {
      * Collapsing also drops any pending query, so a later expand starts empty.
      */
     @Override
-    public boolean b(final MenuItem menuItem) {
+    public boolean onMenuItemActionCollapse(final MenuItem menuItem) {
         activity.mediaSearch.onCollapse();
         activity.mediaSearch.clearFocus();
         activity.searchOpen = false;

@@ -15,7 +15,7 @@ import com.lanrevik.moviebrowser.model.request.RatingRequest;
 import com.lanrevik.moviebrowser.model.request.WatchlistRequest;
 import com.lanrevik.moviebrowser.model.response.AccountDetails;
 import com.lanrevik.moviebrowser.model.response.AccountState;
-import com.lanrevik.moviebrowser.model.response.Collection;
+import com.lanrevik.moviebrowser.model.response.CollectionDetails;
 import com.lanrevik.moviebrowser.model.response.EmptyResponse;
 import com.lanrevik.moviebrowser.model.response.ImageCollection;
 import com.lanrevik.moviebrowser.model.response.MediaDetails;
@@ -203,7 +203,7 @@ public class MovieRepositoryImpl implements MovieRepository{
         CollectionEvent event = new CollectionEvent();
         // mediaType is not used; collections are looked up by id alone.
         currentCall = service.getCollection(mediaId);
-        currentCall.enqueue(new RepositoryCallback<Collection>(this, event, eventBus));
+        currentCall.enqueue(new RepositoryCallback<CollectionDetails>(this, event, eventBus));
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.lanrevik.moviebrowser.model.request.RatingRequest;
 import com.lanrevik.moviebrowser.model.request.WatchlistRequest;
 import com.lanrevik.moviebrowser.model.response.AccountDetails;
 import com.lanrevik.moviebrowser.model.response.AccountState;
-import com.lanrevik.moviebrowser.model.response.Collection;
+import com.lanrevik.moviebrowser.model.response.CollectionDetails;
 import com.lanrevik.moviebrowser.model.response.EmptyResponse;
 import com.lanrevik.moviebrowser.model.response.ImageCollection;
 import com.lanrevik.moviebrowser.model.response.MediaDetails;
@@ -97,5 +97,5 @@ public interface MovieService {
     Call<EmptyResponse> postWatchlist(@Path("id") int id, @Query("session_id") String sessionId, @Body WatchlistRequest body);
 
     @GET("collection/{id}")
-    Call<Collection> getCollection(@Path("id") int id);
+    Call<CollectionDetails> getCollection(@Path("id") int id);
 }

@@ -36,7 +36,7 @@ class RepositoryCallback<T extends ApiResponse> implements Callback<T> {
     public void onFailure(Call<T> call, Throwable t) {
         // Error flag 1 marks the event as failed before it is posted.
         event.setError(1);
-        eventBus.c(event);
+        eventBus.post(event);
         // When a detail call is in flight, this clears it rather than currentCall, even if this
         // callback belongs to another request.
         if (repository.detailCall != null && repository.detailCall.isExecuted()) {
@@ -56,7 +56,7 @@ class RepositoryCallback<T extends ApiResponse> implements Callback<T> {
                 ((PagedBaseEvent) event).setTotalPages(((PagedResponse) apiResponse).getTotalPages());
                 ((PagedBaseEvent) event).setCurrentPage(((PagedResponse) apiResponse).getPage());
             }
-            eventBus.c(event);
+            eventBus.post(event);
         } else {
             try {
                 // The error body is parsed as EmptyResponse to carry the server's message; if
@@ -67,7 +67,7 @@ class RepositoryCallback<T extends ApiResponse> implements Callback<T> {
                 e.printStackTrace();
             }
             event.setError(1);
-            eventBus.c(event);
+            eventBus.post(event);
         }
         if (repository.detailCall != null && repository.detailCall.isExecuted()) {
             repository.detailCall = null;

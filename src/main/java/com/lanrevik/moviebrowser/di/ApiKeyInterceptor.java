@@ -29,9 +29,9 @@ class ApiKeyInterceptor implements Interceptor {
         HttpUrl url = original
                 .url()
                 .newBuilder()
-                .b("api_key", "YOUR_API_KEY")
-                .b("include_image_language", "en,null")
-                .b("language", "en")
+                .addQueryParameter("api_key", "YOUR_API_KEY")
+                .addQueryParameter("include_image_language", "en,null")
+                .addQueryParameter("language", "en")
                 .build();
 
         // append api key to url

@@ -8,10 +8,10 @@ import com.lanrevik.moviebrowser.ui.presenter.MediaPresenter;
 import com.lanrevik.moviebrowser.ui.presenter.MediaSummariesPresenter;
 import com.lanrevik.moviebrowser.ui.presenter.PersonPresenter;
 import com.lanrevik.moviebrowser.ui.presenter.SearchPresenter;
-import com.lanrevik.moviebrowser.ui.presenter.SearchPresenter2;
+import com.lanrevik.moviebrowser.ui.presenter.SearchResultsPresenter;
 import com.lanrevik.moviebrowser.ui.presenter.SummariesPresenter;
 import com.lanrevik.moviebrowser.ui.views.MediaActivity;
-import com.lanrevik.moviebrowser.ui.views.base.MediaView;
+import com.lanrevik.moviebrowser.ui.views.contract.MediaView;
 
 /**
  * <p>
@@ -44,7 +44,7 @@ public interface AppComponent {
     /**
      * Exposed beside SearchPresenter; both use the same cached repository.
      */
-    SearchPresenter2 searchPresenter2();
+    SearchResultsPresenter searchPresenter2();
 
     PersonPresenter personPresenter();
 

@@ -19,6 +19,7 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -58,7 +59,7 @@ public class AppModule {
      */
     public OkHttpClient provideClient(Interceptor apiKeyInterceptor) {
         return new OkHttpClient.Builder()
-                .a(apiKeyInterceptor)
+                .addInterceptor(apiKeyInterceptor)
                 .build();
     }
 
@@ -69,8 +70,8 @@ public class AppModule {
     public OkHttpClient provideClient(Cache cache, Interceptor apiKeyInterceptor,
                                Interceptor cacheControlInterceptor) {
         return new OkHttpClient.Builder()
-                .a(apiKeyInterceptor)
-                .b(cacheControlInterceptor)
+                .addInterceptor(apiKeyInterceptor)
+                .addNetworkInterceptor(cacheControlInterceptor)
                 .cache(cache)
                 .build();
     }
@@ -110,12 +111,17 @@ public class AppModule {
             // the first call builds a bus with the generated subscriber index
             enabled = true;
 
-            // The built bus is not installed as the default, so a second call would return a
-            // different bus than the first.
-            eventBus = EventBus
-                    .builder()
-                    .addIndex(new MovieBrowserEventIndex())
-                    .a();
+            // The built bus is installed as the default, so later calls and EventBus.getDefault()
+            // return the same bus.
+            try {
+                eventBus = EventBus
+                        .builder()
+                        .addIndex(new MovieBrowserEventIndex())
+                        .installDefaultEventBus();
+            } catch (EventBusException e) {
+                // a default bus already exists (e.g. from an earlier component): use it
+                eventBus = EventBus.getDefault();
+            }
         } else {
             // later calls use the default bus
             eventBus = EventBus.getDefault();
@@ -127,7 +133,7 @@ public class AppModule {
                             ConverterModel converterModel) {
         return new Retrofit.Builder()
                 .client(client)
-                .baseUrl("https://api.themoviedb.org/3/")
+                .baseUrl(System.getProperty("moviebrowser.api.base", "https://api.themoviedb.org/3/"))
                 .addConverterFactory(converterModel)
                 .addConverterFactory(gsonConverterFactory)
                 .build();
@@ -137,7 +143,7 @@ public class AppModule {
                             ConverterModel converterModel) {
         return new Retrofit.Builder()
                 .client(client)
-                .baseUrl("https://api.themoviedb.org/3/")
+                .baseUrl(System.getProperty("moviebrowser.api.base", "https://api.themoviedb.org/3/"))
                 .addConverterFactory(converterModel)
                 .addConverterFactory(gsonConverterFactory)
                 .build();

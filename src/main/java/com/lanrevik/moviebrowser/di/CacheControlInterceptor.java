@@ -2,7 +2,7 @@ package com.lanrevik.moviebrowser.di;
 
 import android.app.Application;
 
-import com.lanrevik.moviebrowser.utils.StringUtils;
+import com.lanrevik.moviebrowser.util.StringUtils;
 
 import java.io.IOException;
 
@@ -33,11 +33,11 @@ class CacheControlInterceptor implements Interceptor {
             // 1800 seconds = 30 * 60, so responses count as fresh for 30 minutes.
             int maxAge = 1800; // 30 minutes
             // A request naming a no_cache query parameter keeps the server's own caching header.
-            if (response.request().url().c("no_cache") == null) {
+            if (response.request().url().queryParameter("no_cache") == null) {
                 // only alter header if the request carries no "no_cache" value
                 response = response
                         .newBuilder()
-                        .b("Cache-control", "public, max-age=" + maxAge)
+                        .header("Cache-control", "public, max-age=" + maxAge)
                         .build();
             }
         } else {
@@ -45,7 +45,7 @@ class CacheControlInterceptor implements Interceptor {
             int maxStale = 60 * 60 * 24 * 28;
             response = response
                     .newBuilder()
-                    .b("Cache-control", "public, only-if-cached, max-stale-age=" + maxStale)
+                    .header("Cache-control", "public, only-if-cached, max-stale-age=" + maxStale)
                     .build();
         }
         return response;

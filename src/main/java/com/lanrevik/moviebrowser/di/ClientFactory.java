@@ -1,21 +1,21 @@
 package com.lanrevik.moviebrowser.di;
 
-import c.as;
-import c.ay;
-
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-/**
- * Supplies an "ay" built by AppModule from the "as" the ContextFactory provides.
- */
-public final class ClientFactory implements Factory<ay> {
-  private final AppModule module;
-  private final Provider<as> contextProvider;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
-  public ClientFactory(AppModule module, Provider<as> contextProvider) {
+/**
+ * Supplies the uncached OkHttpClient built by AppModule from the API key interceptor.
+ */
+public final class ClientFactory implements Factory<OkHttpClient> {
+  private final AppModule module;
+  private final Provider<Interceptor> contextProvider;
+
+  public ClientFactory(AppModule module, Provider<Interceptor> contextProvider) {
     assert module != null;
     this.module = module;
     assert contextProvider != null;
@@ -23,14 +23,14 @@ public final class ClientFactory implements Factory<ay> {
   }
 
   @Override
-  public ay get() {
+  public OkHttpClient get() {
     // Null from provideClient is rejected here rather than injected.
     return Preconditions.checkNotNull(
         module.provideClient(contextProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<ay> create(AppModule module, Provider<as> contextProvider) {
+  public static Factory<OkHttpClient> create(AppModule module, Provider<Interceptor> contextProvider) {
     return new ClientFactory(module, contextProvider);
   }
 }

@@ -22,14 +22,14 @@ import com.lanrevik.moviebrowser.ui.presenters.MediaSummariesPresenter_Factory;
 import com.lanrevik.moviebrowser.ui.presenter.PersonPresenter;
 import com.lanrevik.moviebrowser.ui.presenters.PersonPresenter_Factory;
 import com.lanrevik.moviebrowser.ui.presenter.SearchPresenter;
-import com.lanrevik.moviebrowser.ui.presenter.SearchPresenter2;
+import com.lanrevik.moviebrowser.ui.presenter.SearchResultsPresenter;
 import com.lanrevik.moviebrowser.ui.presenters.SearchPresenter2_Factory;
 import com.lanrevik.moviebrowser.ui.presenters.SearchPresenter_Factory;
 import com.lanrevik.moviebrowser.ui.presenter.SummariesPresenter;
 import com.lanrevik.moviebrowser.ui.presenters.SummariesPresenter_Factory;
 import com.lanrevik.moviebrowser.ui.views.MediaActivity;
 import com.lanrevik.moviebrowser.ui.views.MediaActivity_MembersInjector;
-import com.lanrevik.moviebrowser.ui.views.base.MediaView;
+import com.lanrevik.moviebrowser.ui.views.contract.MediaView;
 import com.google.gson.Gson;
 
 import dagger.MembersInjector;
@@ -80,7 +80,7 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<MediaAccountPresenter> mediaAccountPresenterProvider;
   private Provider<CollectionPresenter> collectionPresenterProvider;
   private Provider<SearchPresenter> searchPresenterProvider;
-  private Provider<SearchPresenter2> searchPresenter2Provider;
+  private Provider<SearchResultsPresenter> searchPresenter2Provider;
   private Provider<PersonPresenter> personPresenterProvider;
   private Provider<MediaSummariesPresenter> mediaSummariesPresenterProvider;
   private Provider<ImagesPresenter> imagesPresenterProvider;
@@ -140,7 +140,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.mediaAccountPresenterProvider = MediaAccountPresenter_Factory.create(MembersInjectors.<MediaAccountPresenter>noOp(), eventBusProvider, movieRepositoryProvider, authPreferencesProvider);
     this.collectionPresenterProvider = CollectionPresenter_Factory.create(MembersInjectors.<CollectionPresenter>noOp(), eventBusProvider, movieRepositoryProvider);
     this.searchPresenterProvider = SearchPresenter_Factory.create(MembersInjectors.<SearchPresenter>noOp(), eventBusProvider, movieRepositoryProvider);
-    this.searchPresenter2Provider = SearchPresenter2_Factory.create(MembersInjectors.<SearchPresenter2>noOp(), eventBusProvider, movieRepositoryProvider);
+    this.searchPresenter2Provider = SearchPresenter2_Factory.create(MembersInjectors.<SearchResultsPresenter>noOp(), eventBusProvider, movieRepositoryProvider);
     this.personPresenterProvider = PersonPresenter_Factory.create(MembersInjectors.<PersonPresenter>noOp(), eventBusProvider, movieRepositoryProvider);
     this.mediaSummariesPresenterProvider = MediaSummariesPresenter_Factory.create(MembersInjectors.<MediaSummariesPresenter>noOp(), eventBusProvider, movieRepositoryProvider);
     this.imagesPresenterProvider = ImagesPresenter_Factory.create(MembersInjectors.<ImagesPresenter>noOp(), eventBusProvider, movieRepositoryProvider);
@@ -185,7 +185,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public SearchPresenter2 searchPresenter2() {
+  public SearchResultsPresenter searchPresenter2() {
     return searchPresenter2Provider.get();
   }
 

@@ -59,7 +59,7 @@ public class RatingDialog extends DialogFragment implements View.OnClickListener
         // Both submit and cancel route here. Only submit posts an event, and both close the
         // dialog.
         if (v.getId() == R.id.submit_dialog_button) {
-            eventBus.c(new RatingEvent(mediaId, mediaType, rating));
+            eventBus.post(new RatingEvent(mediaId, mediaType, rating));
         }
         dismiss();
     }

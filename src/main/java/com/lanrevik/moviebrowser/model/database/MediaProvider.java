@@ -151,8 +151,8 @@ public class MediaProvider extends ContentProvider
             default:
                 throw new UnsupportedOperationException("Unknown uri: " + uri);
         }
-        // Ties the cursor to the queried URI so notifyChange on it refreshes loaders.
-        returnCursor.setNotificationUri(getContext().getContentResolver(), uri);
+        // Ties the cursor to the media URI, which every write notifies, so writes refresh loaders.
+        returnCursor.setNotificationUri(getContext().getContentResolver(), MediaContract.MEDIA_URI);
         return returnCursor;
     }
 

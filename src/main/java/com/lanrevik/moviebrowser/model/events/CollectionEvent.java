@@ -1,10 +1,10 @@
 package com.lanrevik.moviebrowser.model.events;
 
-import com.lanrevik.moviebrowser.model.response.Collection2;
+import com.lanrevik.moviebrowser.model.response.CollectionDetails;
 
 /**
  * Bus event carrying a collection.
  */
-public class CollectionEvent extends BaseEvent<Collection2>
+public class CollectionEvent extends BaseEvent<CollectionDetails>
 {
 }

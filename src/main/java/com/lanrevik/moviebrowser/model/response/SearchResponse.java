@@ -16,9 +16,9 @@ public class SearchResponse extends PagedResponse
      */
     @Expose
     @SerializedName("results")
-    private List<SearchResult2> results = new ArrayList<>();
+    private List<SearchResult> results = new ArrayList<>();
 
-    public List<SearchResult2> getResults()
+    public List<SearchResult> getResults()
     {
         return results;
     }

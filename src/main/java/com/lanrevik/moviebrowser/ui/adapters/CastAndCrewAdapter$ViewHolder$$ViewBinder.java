@@ -12,7 +12,7 @@ import com.lanrevik.moviebrowser.R;
 /**
  * Binds the holder's views and routes touches on touch_layout to onClick.
  */
-public class CastAndCrewAdapter$ViewHolder$$ViewBinder<T extends CastAndCrewAdapter$ViewHolder> implements ViewBinder<T> {
+public class CastAndCrewAdapter$ViewHolder$$ViewBinder<T extends CastAndCrewAdapter.ViewHolder> implements ViewBinder<T> {
   @Override
   public Unbinder bind(Finder finder, final T target, Object source) {
     CastAndCrewAdapter$ViewHolder$$ViewBinder.ViewHolderUnbinder viewBinding
@@ -39,7 +39,7 @@ public class CastAndCrewAdapter$ViewHolder$$ViewBinder<T extends CastAndCrewAdap
     return new CastAndCrewAdapter$ViewHolder$$ViewBinder.ViewHolderUnbinder(target);
   }
 
-  public static class ViewHolderUnbinder<T extends CastAndCrewAdapter$ViewHolder> implements Unbinder {
+  public static class ViewHolderUnbinder<T extends CastAndCrewAdapter.ViewHolder> implements Unbinder {
     protected T target;
 
     private View clickView;

@@ -6,9 +6,15 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.lanrevik.moviebrowser.R;
-import com.lanrevik.moviebrowser.utils.ImageLoader;
+import com.lanrevik.moviebrowser.util.ImageLoader;
 import com.lanrevik.moviebrowser.ui.viewmodel.Credit;
 
 import java.util.ArrayList;
@@ -18,7 +24,7 @@ import java.util.List;
  * Lists a credit's people with name, job or character, and profile image, all loaded under the
  * "PROFILES" image tag.
  */
-public class CastAndCrewAdapter extends RecyclerView.Adapter<CastAndCrewAdapter$ViewHolder> {
+public class CastAndCrewAdapter extends RecyclerView.Adapter<CastAndCrewAdapter.ViewHolder> {
 
     private Context context;
     private ArrayList<Credit> credits;
@@ -31,9 +37,9 @@ public class CastAndCrewAdapter extends RecyclerView.Adapter<CastAndCrewAdapter$
     }
 
     @Override
-    public CastAndCrewAdapter$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.cast_and_crew_item, parent, false);
-        return new CastAndCrewAdapter$ViewHolder(this, v);
+        return new ViewHolder(this, v);
     }
 
     public Credit getCredit(int i) {
@@ -46,11 +52,11 @@ public class CastAndCrewAdapter extends RecyclerView.Adapter<CastAndCrewAdapter$
      */
     public void clearCredits() {
         credits.clear();
-        ImageLoader.cancelTag(context, "PROFILES");
+        ImageLoader.cancelRequests(context, "PROFILES");
     }
 
     @Override
-    public void onBindViewHolder(CastAndCrewAdapter$ViewHolder holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         Credit credit = credits.get(position);
         holder.name.setText(credit.getPersonName());
         // Crew show their job; cast, which have no job, show their character.
@@ -88,10 +94,37 @@ public class CastAndCrewAdapter extends RecyclerView.Adapter<CastAndCrewAdapter$
      * adapter's.
      */
     public void pauseImageLoading() {
-        ImageLoader.pauseTag(context, "PROFILES");
+        ImageLoader.pauseRequests(context, "PROFILES");
     }
 
     public void resumeImageLoading() {
-        ImageLoader.resumeTag(context, "PROFILES");
+        ImageLoader.resumeRequests(context, "PROFILES");
     }
+
+/**
+ * Row holder for one person; clicks report the row position to the adapter's listener.
+ */
+public static class ViewHolder extends RecyclerView.ViewHolder {
+    @BindView(R.id.name)
+    TextView name;
+    @BindView(R.id.job)
+    TextView job;
+    @BindView(R.id.profile_image)
+    ImageView profile;
+    final CastAndCrewAdapter adapter;
+
+    public ViewHolder(CastAndCrewAdapter adapter, View v) {
+        super(v);
+        this.adapter = adapter;
+
+        ButterKnife.bind(this, v);
+    }
+
+    @OnClick(R.id.touch_layout)
+    public void onClick() {
+        // Can be RecyclerView.NO_POSITION if the row is being removed; it is passed on unchanged.
+        int position = getAdapterPosition();
+        adapter.listener.onPositionClick(position);
+    }
+}
 }

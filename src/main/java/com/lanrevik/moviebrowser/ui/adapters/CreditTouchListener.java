@@ -21,7 +21,7 @@ class CreditTouchListener extends ViewTouchListener {
     }
 
     @Override
-    public void handleTouch(View view, MotionEvent event) {
+    public void onSpanTouch(View view, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             view.setBackgroundColor(ContextCompat.getColor(adapter.context, R.color.selectorColor));
             adapter.selectedPosition = holder.getAdapterPosition();

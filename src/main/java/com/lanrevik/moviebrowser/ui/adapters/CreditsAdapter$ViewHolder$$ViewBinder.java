@@ -12,7 +12,7 @@ import com.lanrevik.moviebrowser.R;
 /**
  * Binds the holder's optional views, since header and credit rows use different layouts.
  */
-public class CreditsAdapter$ViewHolder$$ViewBinder<T extends CreditsAdapter$ViewHolder> implements ViewBinder<T> {
+public class CreditsAdapter$ViewHolder$$ViewBinder<T extends CreditsAdapter.ViewHolder> implements ViewBinder<T> {
     @Override
     public Unbinder bind(Finder finder, final T target, Object source) {
         CreditsAdapter$ViewHolder$$ViewBinder.ViewHolderUnbinder viewBinding
@@ -44,7 +44,7 @@ public class CreditsAdapter$ViewHolder$$ViewBinder<T extends CreditsAdapter$View
         return new CreditsAdapter$ViewHolder$$ViewBinder.ViewHolderUnbinder(target);
     }
 
-    public static class ViewHolderUnbinder<T extends CreditsAdapter$ViewHolder> implements Unbinder {
+    public static class ViewHolderUnbinder<T extends CreditsAdapter.ViewHolder> implements Unbinder {
         protected T target;
 
         private View clickView;

@@ -1,20 +1,28 @@
 package com.lanrevik.moviebrowser.ui.adapters;
 
 import android.content.Context;
+import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.TextUtils;
-import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.UnderlineSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Optional;
 
 import com.lanrevik.moviebrowser.R;
-import com.lanrevik.moviebrowser.utils.StringUtils;
+import com.lanrevik.moviebrowser.util.StringUtils;
 import com.lanrevik.moviebrowser.ui.viewmodel.Credit;
+import com.lanrevik.moviebrowser.ui.controls.ClickableTextMovementMethod;
+import com.lanrevik.moviebrowser.ui.controls.ViewTouchListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -25,7 +33,7 @@ import java.util.Locale;
  * Shows a count header at position 0 followed by one row per credit, so credit index is position
  * minus 1.
  */
-public class CreditsAdapter extends RecyclerView.Adapter<CreditsAdapter$ViewHolder> {
+public class CreditsAdapter extends RecyclerView.Adapter<CreditsAdapter.ViewHolder> {
 
     Context context;
     CreditClickListener listener;
@@ -42,7 +50,7 @@ public class CreditsAdapter extends RecyclerView.Adapter<CreditsAdapter$ViewHold
     }
 
     @Override
-    public CreditsAdapter$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v;
         // View type 0 is the count header.
         if (viewType == 0) {
@@ -51,7 +59,7 @@ public class CreditsAdapter extends RecyclerView.Adapter<CreditsAdapter$ViewHold
             v = LayoutInflater.from(context).inflate(R.layout.credits_item, parent, false);
         }
 
-        return new CreditsAdapter$ViewHolder(this, v);
+        return new ViewHolder(this, v);
     }
 
     /**
@@ -65,7 +73,7 @@ public class CreditsAdapter extends RecyclerView.Adapter<CreditsAdapter$ViewHold
     }
 
     @Override
-    public void onBindViewHolder(CreditsAdapter$ViewHolder holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         if (position == 0) {
             // Shows the number of credits, not of rows.
             holder.creditCount.setText(String.valueOf(credits.size()));
@@ -95,7 +103,7 @@ public class CreditsAdapter extends RecyclerView.Adapter<CreditsAdapter$ViewHold
             if (!TextUtils.isEmpty(text)) {
                 SpannableString ss = new SpannableString(text);
 
-                ClickableSpan clickableSpan = new CreditTouchListener(this, holder);
+                ViewTouchListener clickableSpan = new CreditTouchListener(this, holder);
                 // Click, underline and colour cover only the title part, e.g. the first 6
                 // characters of "Alien as Ripley"; getMediaTitle() must not be null.
                 ss.setSpan(clickableSpan, 0, credit.getMediaTitle().length(), 0);
@@ -141,4 +149,42 @@ public class CreditsAdapter extends RecyclerView.Adapter<CreditsAdapter$ViewHold
     public int getItemViewType(int position) {
         return position == 0 ? 0 : 1;
     }
+
+/**
+ * Holder used for both the count header and credit rows; fields absent from its layout are null.
+ */
+public static class ViewHolder extends RecyclerView.ViewHolder {
+    @Nullable
+    @BindView(R.id.credits_role)
+    TextView role;
+    @Nullable
+    @BindView(R.id.credits_year)
+    TextView year;
+    @Nullable
+    @BindView(R.id.count_title)
+    TextView creditCountTitle;
+    @Nullable
+    @BindView(R.id.count)
+    TextView creditCount;
+    final CreditsAdapter adapter;
+
+
+    public ViewHolder(CreditsAdapter adapter, View v) {
+        super(v);
+        this.adapter = adapter;
+
+        ButterKnife.bind(this, v);
+        if (creditCountTitle != null) creditCountTitle.setText(R.string.credits_section);
+        // The movement method lets the clickable title span inside the role text receive touches.
+        if (role != null) role.setMovementMethod(new ClickableTextMovementMethod());
+    }
+
+    @Optional
+    @OnClick(R.id.credits_role)
+    public void onClick() {
+        // Position minus 1 maps the row to its credit because of the header at position 0.
+        int position = getAdapterPosition();
+        adapter.listener.onCreditClick(adapter.credits.get(position - 1));
+    }
+}
 }

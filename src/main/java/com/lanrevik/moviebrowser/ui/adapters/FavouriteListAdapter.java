@@ -3,6 +3,7 @@ package com.lanrevik.moviebrowser.ui.adapters;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
@@ -88,13 +89,13 @@ public class FavouriteListAdapter extends RecyclerView.Adapter<FavouriteListAdap
 				if (checkedItems.get(position)) holder.checkBox.setChecked(true);
 			} else {
 				holder.title.setBackground(
-						android.support.v4.c.h.a(
+						ContextCompat.getDrawable(
 								context, R.drawable.summary_item_selector));
 				holder.checkBox.setVisibility(View.GONE);
 			}
 
 			holder.title.setTextColor(
-					android.support.v4.c.h.b(context, R.color.disabled_material_light));
+					ContextCompat.getColor(context, R.color.disabled_material_light));
 		} else {
 			holder.title.setText(null);
 			holder.checkBox.setVisibility(View.GONE);
@@ -157,11 +158,11 @@ public class FavouriteListAdapter extends RecyclerView.Adapter<FavouriteListAdap
 	}
 
 	public void resumeImages() {
-		ImageLoader.resume(context, "FAVOURITE_LIST_POSTER");
+		ImageLoader.resumeRequests(context, "FAVOURITE_LIST_POSTER");
 	}
 
 	public void pauseImages() {
-		ImageLoader.pause(context, "FAVOURITE_LIST_POSTER");
+		ImageLoader.pauseRequests(context, "FAVOURITE_LIST_POSTER");
 	}
 
 	/**
@@ -189,7 +190,7 @@ public class FavouriteListAdapter extends RecyclerView.Adapter<FavouriteListAdap
 	}
 
 	public void releaseImages() {
-		ImageLoader.cancel(context, "FAVOURITE_LIST_POSTER");
+		ImageLoader.cancelRequests(context, "FAVOURITE_LIST_POSTER");
 		// Dropping the cursor makes the item count zero.
 		cursor = null;
 	}

@@ -20,19 +20,19 @@ class HeaderDataObserver extends RecyclerView.AdapterDataObserver {
         }
 
         @Override
-        public void a(int positionStart, int itemCount) {
+        public void onItemRangeChanged(int positionStart, int itemCount) {
             header.hasItems = header.wrappedAdapter.getItemCount() > 0;
             header.notifyItemRangeChanged(positionStart, itemCount);
         }
 
         @Override
-        public void b(int positionStart, int itemCount) {
+        public void onItemRangeInserted(int positionStart, int itemCount) {
             header.hasItems = header.wrappedAdapter.getItemCount() > 0;
             header.notifyItemRangeInserted(positionStart, itemCount);
         }
 
         @Override
-        public void c(int positionStart, int itemCount) {
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
             header.hasItems = header.wrappedAdapter.getItemCount() > 0;
 
             header.notifyItemRangeRemoved(positionStart, itemCount);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,7 +56,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
 		// setImages must run before the first bind; until then the count is zero.
 		String path = images.get(position).getFilePath();
 		boolean isBackdrop = images.get(position).isBackdrop();
-		ImageLoader.load(context, path, holder, tag, isBackdrop);
+		ImageLoader.loadIntoTarget(context, path, holder, tag, isBackdrop);
 	}
 
 	public List<Image> getImages() {
@@ -76,16 +77,16 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
 		return images != null ? images.size() : 0;
 	}
 
-	public void pauseImages() {
-		ImageLoader.pause(context, tag);
+	public void onPause() {
+		ImageLoader.pauseRequests(context, tag);
 	}
 
-	public void resumeImages() {
-		ImageLoader.resume(context, tag);
+	public void onResume() {
+		ImageLoader.resumeRequests(context, tag);
 	}
 
-	public void releaseImages() {
-		ImageLoader.cancel(context, tag);
+	public void onDestroy() {
+		ImageLoader.cancelRequests(context, tag);
 		// Clears the list but does not notify, so visible rows remain until the next layout.
 		if (images != null) images.clear();
 	}
@@ -117,7 +118,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
 
 		@Override
 		public void onPrepareLoad(Drawable placeHolderDrawable) {
-			mSummaryImage.setBackground(android.support.v4.c.h.a(
+			mSummaryImage.setBackground(ContextCompat.getDrawable(
 					adapter.context, R.drawable.section_placeholder));
 
 		}

@@ -16,8 +16,8 @@ class ItemComparator implements Comparator<SectionItem> {
     @Override
     public int compare(SectionItem lhs, SectionItem rhs) {
         // Explicit branches avoid overflow that subtraction could cause.
-        if (lhs.position == rhs.position)
+        if (lhs.firstPosition == rhs.firstPosition)
             return 0;
-        return (lhs.position < rhs.position) ? -1 : 1;
+        return (lhs.firstPosition < rhs.firstPosition) ? -1 : 1;
     }
 }

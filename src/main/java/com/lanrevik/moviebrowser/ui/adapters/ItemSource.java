@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import java.util.Arrays;
 
 /**
- * Wraps an adapter and inserts header rows. Positions here include headers; toWrappedPosition maps
+ * Wraps an adapter and inserts header rows. Positions here include headers; toItemPosition maps
  * them back. Headers use view type 0 and wrapped types are shifted up by one.
  */
 public class ItemSource extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -38,7 +38,7 @@ public class ItemSource extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Subtracts one for each header at or before position. For example, with headers at 0 and 3,
      * position 5 maps to 3.
      */
-    public int toWrappedPosition(int position) {
+    public int toItemPosition(int position) {
         if (isHeaderPosition(position)) return RecyclerView.NO_POSITION;
 
         int offset = 0;
@@ -54,7 +54,7 @@ public class ItemSource extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return position + offset;
     }
 
-    public void clearHeaders() {
+    public void release() {
         headers.clear();
         notifyDataSetChanged();
     }
@@ -93,14 +93,14 @@ public class ItemSource extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Header IDs count down from Integer.MAX_VALUE by header index, so each header gets its
         // own ID.
         return isHeaderPosition(position) ?
-                Integer.MAX_VALUE - headers.indexOfKey(position) : wrappedAdapter.getItemId(toWrappedPosition(position));
+                Integer.MAX_VALUE - headers.indexOfKey(position) : wrappedAdapter.getItemId(toItemPosition(position));
     }
 
     @Override
     public int getItemViewType(int position) {
         // Type 0 is reserved for headers; wrapped types are raised by one here and lowered again
         // in onCreateViewHolder.
-        return isHeaderPosition(position) ? 0 : wrappedAdapter.getItemViewType(toWrappedPosition(position)) + 1;
+        return isHeaderPosition(position) ? 0 : wrappedAdapter.getItemViewType(toItemPosition(position)) + 1;
     }
 
     @Override
@@ -108,7 +108,7 @@ public class ItemSource extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (isHeaderPosition(position)) {
             ((TextViewHolder) viewHolder).textView.setText(headers.get(position).title);
         } else {
-            wrappedAdapter.onBindViewHolder(viewHolder, toWrappedPosition(position));
+            wrappedAdapter.onBindViewHolder(viewHolder, toItemPosition(position));
         }
     }
 

@@ -48,7 +48,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter<ReviewListAdapter.Vi
 	 * Empties the list without notifying, so the displayed rows are not refreshed until the next
 	 * notify.
 	 */
-	public void clear() {
+	public void cancelLoading() {
 		if (reviews != null) {
 			reviews.clear();
 		}
@@ -65,7 +65,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter<ReviewListAdapter.Vi
 		}
 	}
 
-	public void setReviews(List<Review> reviews) {
+	public void setItems(List<Review> reviews) {
 		// A null list is ignored and the previous reviews stay.
 		if (reviews != null) {
 			this.reviews = new ArrayList<>(reviews);
@@ -73,7 +73,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter<ReviewListAdapter.Vi
 		}
 	}
 
-	public List<Review> getReviews() {
+	public List<Review> getItems() {
 		return reviews != null ? (List<Review>) reviews.clone() : null;
 	}
 

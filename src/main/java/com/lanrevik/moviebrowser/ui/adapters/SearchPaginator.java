@@ -98,7 +98,7 @@ public class SearchPaginator {
                     checkedStates.clear();
                     checkedStates.put(itemPosition, true);
                     idToPosition.clear();
-                    idToPosition.b(adapter.getItemId(itemPosition), itemPosition);
+                    idToPosition.put(adapter.getItemId(itemPosition), itemPosition);
                 }
                 adapter.onBindViewHolder(vh, itemPosition);
                 break;
@@ -116,7 +116,7 @@ public class SearchPaginator {
             ((Checkable) vh.itemView).setChecked(isActivated);
         }
 
-        ViewCompat.c(vh.itemView, isActivated);
+        ViewCompat.setActivated(vh.itemView, isActivated);
     }
 
     void clearChoices() {
@@ -137,8 +137,8 @@ public class SearchPaginator {
         checkedStates.clear();
 
         for (int idx = 0; idx < idToPosition.size(); idx++) {
-            final long adapterId = idToPosition.b(idx);
-            final int oldPosition = idToPosition.c(idx);
+            final long adapterId = idToPosition.keyAt(idx);
+            final int oldPosition = idToPosition.valueAt(idx);
 
             // Relies on stable IDs; ChoiceDataObserver only calls this when the adapter has them.
             if (adapterId != adapter.getItemId(oldPosition)) {
@@ -158,7 +158,7 @@ public class SearchPaginator {
                 }
 
                 if (!found) {
-                    idToPosition.b(adapterId);
+                    idToPosition.delete(adapterId);
                     idx--;
                 }
             } else {

@@ -32,7 +32,7 @@ public class SearchResultsAdapter$ViewHolder$$ViewBinder<T extends SearchResults
 		// listener.
 		view = finder.findOptionalView(source, R.id.touch_layout, null);
 		if (view != null) {
-			unbinder.touchView = view;
+			unbinder.clickableView = view;
 			view.setOnClickListener(new SearchTouchClickListener(this, target));
 		}
 		return unbinder;

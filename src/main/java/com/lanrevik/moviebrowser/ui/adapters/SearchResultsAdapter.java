@@ -41,7 +41,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
 		this.context = context;
 		this.listener = listener;
 		paginator = new SearchPaginator(this);
-		paginator.setPage(1);
+		paginator.setChoiceMode(1);
 		summaries = new ArrayList<>();
 	}
 
@@ -71,9 +71,9 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
 		return position == 0 ? 0 : (position == summaries.size() + 1 ? 2 : 1);
 	}
 
-	public void clear() {
+	public void cancelLoading() {
 		summaries.clear();
-		ImageLoader.cancel(context, "SEARCH_POSTER");
+		ImageLoader.cancelRequests(context, "SEARCH_POSTER");
 		notifyDataSetChanged();
 		page = 1;
 	}
@@ -103,7 +103,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
 			int resource = summary.getMediaType() == 2
 					? R.drawable.image_person_placeholder
 					: R.drawable.image_media_placeholder;
-			ImageLoader.load(context,
+			ImageLoader.loadImage(context,
 					summary.getPosterPath(),
 					holder.mImageView,
 					resource,
@@ -112,7 +112,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
 					false);
 		}
 
-		paginator.bind(holder, position);
+		paginator.bindCheckedState(holder, position);
 	}
 
 	@Override
@@ -145,25 +145,25 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
 		}
 	}
 
-	public void reset() {
-		clear();
-		paginator.reset();
+	public void showLoading() {
+		cancelLoading();
+		paginator.clearChoices();
 	}
 
-	public List<Summary> getSummaries() {
+	public List<Summary> getItems() {
 		return (List<Summary>) summaries.clone();
 	}
 
-	public int getTotalCount() {
+	public int getTotalResults() {
 		return totalCount;
 	}
 
-	public void resumeImages() {
-		ImageLoader.resume(context, "SEARCH_POSTER");
+	public void resumeLoading() {
+		ImageLoader.resumeRequests(context, "SEARCH_POSTER");
 	}
 
-	public void pauseImages() {
-		ImageLoader.pause(context, "SEARCH_POSTER");
+	public void pauseLoading() {
+		ImageLoader.pauseRequests(context, "SEARCH_POSTER");
 	}
 
 	public class ViewHolder extends RecyclerView.ViewHolder{
@@ -198,7 +198,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
 		public void onClick() {
 			int position = getAdapterPosition();
 			// Position 0 is the header, so results are looked up at position minus one.
-			adapter.listener.onSummaryClick(summaries.get(position - 1));
+			adapter.listener.onSummarySelected(summaries.get(position - 1));
 			paginator.onItemClick(this);
 		}
 

@@ -13,7 +13,7 @@ import com.lanrevik.moviebrowser.R;
 /**
  * Binds the views of the summary view holder and its click listener.
  */
-public class SummaryAdapter$ViewHolder$$ViewBinder<T extends SummaryAdapter$ViewHolder> implements ViewBinder<T> {
+public class SummaryAdapter$ViewHolder$$ViewBinder<T extends SummaryAdapter.ViewHolder> implements ViewBinder<T> {
 
     @Override
     public Unbinder bind(Finder finder, final T target, Object source) {

@@ -1,13 +1,25 @@
 package com.lanrevik.moviebrowser.ui.adapters;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.lanrevik.moviebrowser.util.ImageLoader;
 import com.lanrevik.moviebrowser.ui.viewmodel.Summary;
+import com.lanrevik.moviebrowser.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,16 +50,16 @@ public class SummaryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public SummaryAdapter$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(context).inflate(layoutId, parent, false);
 
-        return new SummaryAdapter$ViewHolder(this, v);
+        return new ViewHolder(this, v);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder((SummaryAdapter$ViewHolder) holder, position);
+        bindViewHolder((ViewHolder) holder, position);
     }
 
     /**
@@ -56,7 +68,7 @@ public class SummaryAdapter extends RecyclerView.Adapter {
      * @param holder   The view holder, offers reference to layout views
      * @param position The current position item in adapter
      */
-    public void bindViewHolder(SummaryAdapter$ViewHolder holder, int position) {
+    public void bindViewHolder(ViewHolder holder, int position) {
 
         Summary summ = items.get(position);
 
@@ -147,4 +159,50 @@ public class SummaryAdapter extends RecyclerView.Adapter {
     public void resumeLoading() {
         ImageLoader.resumeRequests(context, tag);
     }
+
+public static class ViewHolder extends RecyclerView.ViewHolder implements Target {
+
+    public ViewHolder(SummaryAdapter a, View v) {
+        super(v);
+        adapter = a;
+        ButterKnife.bind(this, v);
+    }
+
+    final SummaryAdapter adapter;
+
+    @BindView(R.id.summary_image)
+    ImageView mSummaryImage;
+
+    @BindView(R.id.summary_title_on_error)
+    TextView mOnErrorItemTitle;
+
+    @OnClick(R.id.summary_frame_layout)
+    public void onClick() {
+        // The adapter position is read at click time, so it follows later inserts and removals.
+        int position = getAdapterPosition();
+        // Assumes the item still exists; the position can be no position while the holder is being
+        // removed.
+        adapter.listener.onSummaryClick(adapter.items.get(position));
+    }
+
+    @Override
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+        // Once a bitmap arrives the fallback title is hidden, leaving only the poster visible.
+        mOnErrorItemTitle.setVisibility(View.GONE);
+        Drawable drawable = new BitmapDrawable(adapter.context.getResources(), bitmap);
+        mSummaryImage.setImageDrawable(drawable);
+    }
+
+    @Override
+    public void onBitmapFailed(Drawable drawable) {
+    }
+
+    @Override
+    public void onPrepareLoad(Drawable drawable) {
+        // Before each load the placeholder and title are shown, which also resets recycled holders
+        // still holding an old poster.
+        mSummaryImage.setImageResource(R.drawable.image_media_placeholder);
+        mOnErrorItemTitle.setVisibility(View.VISIBLE);
+    }
+}
 }

@@ -13,7 +13,7 @@ import com.lanrevik.moviebrowser.R;
 /**
  * Views definition for the tv season view holder.
  */
-public class TvSeasonsAdapter$ViewHolder$$ViewBinder<T extends TvSeasonsAdapter$ViewHolder> implements ViewBinder<T> {
+public class TvSeasonsAdapter$ViewHolder$$ViewBinder<T extends TvSeasonsAdapter.ViewHolder> implements ViewBinder<T> {
     @Override
     public Unbinder bind(Finder finder, T target, Object source) {
         TvSeasonsUnbinder unbinder = createUnbinder(target);

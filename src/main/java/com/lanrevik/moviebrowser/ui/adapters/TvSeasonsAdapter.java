@@ -6,6 +6,11 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.lanrevik.moviebrowser.R;
 import com.lanrevik.moviebrowser.util.ImageLoader;
@@ -31,7 +36,7 @@ public class TvSeasonsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public TvSeasonsAdapter$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         // View type 0 is the count header at position 0; every other position is a season row.
         if (viewType == 0) {
@@ -41,12 +46,12 @@ public class TvSeasonsAdapter extends RecyclerView.Adapter {
             view = LayoutInflater.from(context).inflate(R.layout.tv_season_item, parent, false);
         }
 
-        return new TvSeasonsAdapter$ViewHolder(this, view);
+        return new ViewHolder(this, view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder((TvSeasonsAdapter$ViewHolder) holder, position);
+        bindViewHolder((ViewHolder) holder, position);
     }
 
     @Override
@@ -62,7 +67,7 @@ public class TvSeasonsAdapter extends RecyclerView.Adapter {
      * @param holder   The view holder, offers reference to layout views
      * @param position The current position item in adapter
      */
-    public void bindViewHolder(TvSeasonsAdapter$ViewHolder holder, int position) {
+    public void bindViewHolder(ViewHolder holder, int position) {
         // Position 0 is the header, so item indexes are shifted down by one below.
         if (position == 0) {
             // Bind Count in section title
@@ -98,7 +103,7 @@ public class TvSeasonsAdapter extends RecyclerView.Adapter {
             holder.seasonTitle.setText(seasonTitle);
             holder.seasonEpisodeCount.setText(seasonEpisodes);
             // Set image
-            ImageLoader.loadIntoView(context, season.getPosterPath(), holder.seasonPoster, R.drawable.image_media_placeholder,
+            ImageLoader.loadImage(context, season.getPosterPath(), holder.seasonPoster, R.drawable.image_media_placeholder,
                     R.drawable.image_media_placeholder, "SEASON_POSTER_TAG", false);
         }
     }
@@ -160,4 +165,41 @@ public class TvSeasonsAdapter extends RecyclerView.Adapter {
         }
         ImageLoader.resumeRequests(context, "SEASON_POSTER_TAG");
     }
+
+public static class ViewHolder extends RecyclerView.ViewHolder {
+
+    public ViewHolder(TvSeasonsAdapter a, View v) {
+        super(v);
+        adapter = a;
+        ButterKnife.bind(this, v);
+
+        // Only header holders have this view, so the section label is set once at creation and not
+        // on every bind.
+        if (seasonCountTitle != null) {
+            seasonCountTitle.setText(R.string.seasons_section);
+        }
+    }
+
+    final TvSeasonsAdapter adapter;
+
+    /**
+     * Each field is null in holders inflated from a layout without it, so use a field only for the
+     * matching view type.
+     */
+    @BindView(R.id.season_image)
+    ImageView seasonPoster;
+
+    @BindView(R.id.season_title)
+    TextView seasonTitle;
+
+    @BindView(R.id.season_episode_count)
+    TextView seasonEpisodeCount;
+
+    // Header views
+    @BindView(R.id.count_title)
+    TextView seasonCountTitle;
+
+    @BindView(R.id.count)
+    TextView seasonCount;
+}
 }

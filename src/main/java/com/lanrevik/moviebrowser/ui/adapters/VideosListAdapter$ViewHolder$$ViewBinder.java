@@ -13,7 +13,7 @@ import com.lanrevik.moviebrowser.R;
 /**
  * Views definition for the video list view holder.
  */
-public class VideosListAdapter$ViewHolder$$ViewBinder<T extends VideosListAdapter$ViewHolder> implements ViewBinder<T> {
+public class VideosListAdapter$ViewHolder$$ViewBinder<T extends VideosListAdapter.ViewHolder> implements ViewBinder<T> {
 
     @Override
     public Unbinder bind(Finder finder, T target, Object source) {

@@ -1,10 +1,18 @@
 package com.lanrevik.moviebrowser.ui.adapters;
 
 import android.content.Context;
+import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnTouch;
+import butterknife.Optional;
 
 import com.lanrevik.moviebrowser.R;
 import com.lanrevik.moviebrowser.ui.viewmodel.Video;
@@ -32,7 +40,7 @@ public class VideosListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public VideosListAdapter$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view;
         // View type 0 inflates the count header; every other position inflates a video row.
@@ -43,12 +51,12 @@ public class VideosListAdapter extends RecyclerView.Adapter {
             view = LayoutInflater.from(context).inflate(R.layout.video_list_item, parent, false);
         }
 
-        return new VideosListAdapter$ViewHolder(this, view);
+        return new ViewHolder(this, view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder((VideosListAdapter$ViewHolder) holder, position);
+        bindViewHolder((ViewHolder) holder, position);
     }
 
     /**
@@ -57,7 +65,7 @@ public class VideosListAdapter extends RecyclerView.Adapter {
      * @param holder   Current view holder
      * @param position Position of holder in adapter
      */
-    public void bindViewHolder(VideosListAdapter$ViewHolder holder, int position) {
+    public void bindViewHolder(ViewHolder holder, int position) {
 
         if (position == 0) {
             // Bind Count in section title
@@ -117,4 +125,61 @@ public class VideosListAdapter extends RecyclerView.Adapter {
             items.clear();
         }
     }
+
+public static class ViewHolder extends RecyclerView.ViewHolder {
+
+    public ViewHolder(VideosListAdapter a, View v) {
+        super(v);
+        adapter = a;
+        ButterKnife.bind(this, v);
+
+        if (videoCountTitle != null) {
+            videoCountTitle.setText(R.string.videos_section);
+        }
+    }
+
+    final VideosListAdapter adapter;
+
+    @BindView(R.id.count)
+    TextView videoCount;
+
+    @BindView(R.id.count_title)
+    TextView videoCountTitle;
+
+    @BindView(R.id.video_item)
+    TextView videoTitle;
+
+    @BindView(R.id.video_card_view)
+    CardView cardView;
+
+    /**
+     * Optional because the touched views exist only in row layouts.
+     */
+    @OnTouch({R.id.video_card_view, R.id.video_image_button})
+    @Optional
+    public boolean onTouch(MotionEvent event) {
+        // Adapter position includes the header, hence position minus one when looking up the
+        // video.
+        int position = getAdapterPosition();
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            // Update card elevation to give feedback
+
+            cardView.setCardElevation(0);
+
+            // Set position of pressed view
+            adapter.pressedPosition = position;
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+
+            // Update elevation again, default value for view is defined in dimen resource
+            cardView.setCardElevation(adapter.context.getResources().getDimensionPixelSize(R.dimen.card_view_elevation));
+
+            // Notify the listener of the touched video and clear the pressed position
+            adapter.listener.onVideoClick(adapter.items.get(position - 1));
+            adapter.pressedPosition = RecyclerView.NO_POSITION;
+        }
+        // Returning true consumes the whole gesture, so the up event reaches this handler after
+        // the down event.
+        return true;
+    }
+}
 }

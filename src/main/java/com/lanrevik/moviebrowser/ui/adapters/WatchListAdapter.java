@@ -73,8 +73,8 @@ public class WatchListAdapter extends RecyclerView.Adapter {
         return new ViewHolder(view);
     }
 
-    public void startTracking() {
-        ImageLoader.start(context, "WATCH_LIST_POSTER");
+    public void resumeLoading() {
+        ImageLoader.resumeRequests(context, "WATCH_LIST_POSTER");
     }
 
     /**
@@ -178,8 +178,8 @@ public class WatchListAdapter extends RecyclerView.Adapter {
         return nullCursorWatched;
     }
 
-    public void stopTracking() {
-        ImageLoader.stop(context, "WATCH_LIST_POSTER");
+    public void pauseLoading() {
+        ImageLoader.pauseRequests(context, "WATCH_LIST_POSTER");
     }
 
     /**
@@ -196,13 +196,13 @@ public class WatchListAdapter extends RecyclerView.Adapter {
     /**
      * Drops the reference without closing the cursor or notifying the view.
      */
-    public void releaseCursor() {
-        ImageLoader.cancel(context, "WATCH_LIST_POSTER");
+    public void clear() {
+        ImageLoader.cancelRequests(context, "WATCH_LIST_POSTER");
         this.cursor = null;
         this.watchedCount = 0;
     }
 
-    public void clearCheckedItems() {
+    public void clearSelection() {
         checkedItems.clear();
     }
 

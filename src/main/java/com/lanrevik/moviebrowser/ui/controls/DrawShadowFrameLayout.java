@@ -103,7 +103,7 @@ public class DrawShadowFrameLayout extends FrameLayout {
     public void setShadowTopOffset(int val) {
         shadowTop = val;
         updateShadowBounds();
-        ViewCompat.d(this);
+        ViewCompat.postInvalidateOnAnimation(this);
     }
 
 
@@ -121,7 +121,7 @@ public class DrawShadowFrameLayout extends FrameLayout {
             shadowAnimator.setDuration(1000);
             shadowAnimator.start();
         }
-        ViewCompat.d(this);
+        ViewCompat.postInvalidateOnAnimation(this);
         setWillNotDraw(!shadowVisible || shadowDrawable == null);
     }
 }

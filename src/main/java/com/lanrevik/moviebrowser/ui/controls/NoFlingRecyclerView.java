@@ -44,16 +44,16 @@ public class NoFlingRecyclerView  extends RecyclerView {
         final boolean retVal = super.onTouchEvent(event);
         final RecyclerView.LayoutManager layoutManager = getLayoutManager();
 
-        View firstChild = layoutManager.i(0);
-        View lastChild = layoutManager.i(1);
+        View firstChild = layoutManager.getChildAt(0);
+        View lastChild = layoutManager.getChildAt(1);
 
         // touchDownPoint.x of 0 means no drag is tracked; the first move records the start.
         if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_MOVE && touchDownPoint.x == 0) {
             touchDownPoint.x = (int) event.getX();
             touchDownPoint.y = (int) event.getY();
-            touchStartPosition = layoutManager.d(firstChild);
+            touchStartPosition = layoutManager.getPosition(firstChild);
             if (lastChild != null)
-                secondaryStartPosition = layoutManager.d(lastChild);
+                secondaryStartPosition = layoutManager.getPosition(lastChild);
         } else if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP && touchDownPoint.x != 0) {
             int x = (int) event.getX() - touchDownPoint.x;
             boolean wentLeft = x > 0;

@@ -18,7 +18,7 @@ final class ShadowAlphaProperty extends Property {
 
     public void setShadowAlpha(DrawShadowFrameLayout layout, Float alpha) {
         layout.shadowAlpha = alpha.floatValue();
-        ViewCompat.d(layout);
+        ViewCompat.postInvalidateOnAnimation(layout);
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.lanrevik.moviebrowser.ui.viewmodel.Summary;
 import com.lanrevik.moviebrowser.ui.viewmodel.TvShow;
 import com.lanrevik.moviebrowser.ui.viewmodel.Video;
 import com.lanrevik.moviebrowser.ui.viewmodel.ViewModel;
-import com.lanrevik.moviebrowser.utils.StringUtils;
+import com.lanrevik.moviebrowser.util.StringUtils;
 
 import java.text.NumberFormat;
 import java.text.ParseException;
@@ -291,12 +291,13 @@ public class MediaMapper implements ViewModelMapper {
         }
 
         List<Credit> creators = new ArrayList<>();
-        // Creators get no media type, unlike cast and crew credits.
+        // Creators are people (media type 2), like cast and crew credits.
         for (Creator c : details.getCreatedBy()) {
             Credit creator = new Credit();
             creator.setId(c.getId());
             creator.setPosterPath(c.getProfilePath());
             creator.setPersonName(c.getName());
+            creator.setMediaType(2);
             creators.add(creator);
         }
         tvShow.setCreators(creators);

@@ -3,7 +3,7 @@ package com.lanrevik.moviebrowser.ui.mappers;
 import android.text.TextUtils;
 
 import com.lanrevik.moviebrowser.model.response.ApiResponse;
-import com.lanrevik.moviebrowser.model.response.MultiSearchResult;
+import com.lanrevik.moviebrowser.model.response.SearchResult;
 import com.lanrevik.moviebrowser.ui.viewmodel.Summary;
 import com.lanrevik.moviebrowser.ui.viewmodel.ViewModel;
 
@@ -14,7 +14,7 @@ import com.lanrevik.moviebrowser.ui.viewmodel.ViewModel;
 public class MediaSummaryMapper implements ViewModelMapper {
     @Override
     public ViewModel map(ApiResponse response) {
-        MultiSearchResult result = (MultiSearchResult)response;
+        SearchResult result = (SearchResult)response;
         Summary summary = new Summary();
         summary.setId(result.getId());
         // getMediaType() must not be null or this throws.

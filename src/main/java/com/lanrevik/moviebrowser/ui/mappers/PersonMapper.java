@@ -3,7 +3,7 @@ package com.lanrevik.moviebrowser.ui.mappers;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.lanrevik.moviebrowser.utils.StringUtils;
+import com.lanrevik.moviebrowser.util.StringUtils;
 import com.lanrevik.moviebrowser.model.response.ApiResponse;
 import com.lanrevik.moviebrowser.model.response.CastMember;
 import com.lanrevik.moviebrowser.model.response.CrewMember;
@@ -125,7 +125,7 @@ public class PersonMapper implements ViewModelMapper{
             credit.setId(c.getId());
             credit.setJob(c.getJob());
 
-            // Crew credits never get a media type set, unlike cast credits.
+            // Crew credits get their media type as cast credits do.
             if (c.getMediaType().equals("movie")) {
                 // Don't process if movie has no title
                 if (!TextUtils.isEmpty(c.getTitle())) {
@@ -136,6 +136,7 @@ public class PersonMapper implements ViewModelMapper{
                     continue;
                 }
 
+                credit.setMediaType(0);
                 strDate = c.getReleaseDate();
                 if (StringUtils.isEmpty(strDate)) continue;
                 try {
@@ -151,6 +152,7 @@ public class PersonMapper implements ViewModelMapper{
                     credit.setMediaTitle(c.getOriginalName());
                 }
 
+                credit.setMediaType(1);
                 strDate = c.getFirstAirDate();
                 if (StringUtils.isEmpty(strDate)) continue;
                 try {

@@ -12,6 +12,7 @@ import com.lanrevik.moviebrowser.model.response.AccountDetails;
 import com.lanrevik.moviebrowser.model.response.SessionResponse;
 import com.lanrevik.moviebrowser.ui.presenters.base.EventBusPresenter;
 import com.lanrevik.moviebrowser.ui.viewmodel.Summary;
+import com.lanrevik.moviebrowser.util.Navigator;
 import com.lanrevik.moviebrowser.ui.views.contract.AccountView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -30,10 +31,10 @@ public class AccountPresenter extends EventBusPresenter<AccountView> {
     }
 
     private void showAccount(AccountDetails accountDetails) {
-        getView().showAccount(accountDetails.getUsername(), accountDetails.getAvatarHash());
+        getView().showSignedIn(accountDetails.getUsername(), accountDetails.getAvatarHash());
     }
 
-    public void subscribe() {
+    public void login() {
         dataManager.signIn();
     }
 
@@ -41,7 +42,7 @@ public class AccountPresenter extends EventBusPresenter<AccountView> {
 
         // Without a session id nothing changes on the view.
         if (session.hasSessionId()) {
-            getView().showSignedIn();
+            getView().showSignedInState();
             AccountDetails account = session.getAccount();
             // A cached account with a username is shown at once. Otherwise the header is cleared
             // and the details are fetched, arriving as an AccountDetailsEvent.
@@ -58,12 +59,13 @@ public class AccountPresenter extends EventBusPresenter<AccountView> {
         dataManager.createSession(session.getRequestToken());
     }
 
-    public void signOut() {
+    public void logout() {
         // The session is cleared before the view is updated, so later refreshAccount calls see no
         // session.
         session.clear();
-        getView().showSignedOut();
+        getView().showSignedOutState();
         getView().resetAccountHeader();
+        getView().onLoggedOut();
     }
 
     @Subscribe
@@ -74,7 +76,7 @@ public class AccountPresenter extends EventBusPresenter<AccountView> {
             session.saveAccount(accountDetails);
             showAccount(accountDetails);
         } else {
-            getView().showSignInError();
+            getView().onLoginFailed();
         }
     }
 
@@ -82,27 +84,28 @@ public class AccountPresenter extends EventBusPresenter<AccountView> {
     public void handleNavigation(Summary summary) {
         // While search is active, summary clicks do not navigate.
         if (!getView().isSearchActive()) {
-            getView().navigateTo(summary);
+            getView().showMedia(summary);
         }
     }
 
     @Subscribe
     public void handleSearchInitiated(SearchInitiatedEvent searchInitiatedEvent) {
         if (getView().isSearchActive()) {
-            getView().showSearchResults(searchInitiatedEvent.getSearchQuery());
+            getView().openSearchResults(searchInitiatedEvent.getSearchQuery());
         }
     }
 
     @Subscribe
     public void handleSignIn(SignInEvent event) {
-        SessionResponse sessionResponse = event.getResults();
-        if (sessionResponse.isSuccess()) {
+        // A failed reply carries the error body, not a session, and ends the sign-in.
+        SessionResponse sessionResponse = event.getError() == 0 ? event.getResults() : null;
+        if (sessionResponse != null && sessionResponse.isSuccess()) {
             // A success without a session id is the first step. The request token is stored and
             // authorization opens.
             if (TextUtils.isEmpty(sessionResponse.getSessionId())) {
                 String requestToken = sessionResponse.getRequestToken();
                 session.saveRequestToken(requestToken);
-                getView().openAuthorization(requestToken);
+                getView().startSignIn(Navigator.authorizationUrl(requestToken));
             } else {
                 String sessionId = sessionResponse.getSessionId();
                 // With a session id, the pending token is dropped and the id stored before account
@@ -110,17 +113,17 @@ public class AccountPresenter extends EventBusPresenter<AccountView> {
                 session.clearRequestToken();
                 session.saveSessionId(sessionId);
                 dataManager.loadAccountDetails(sessionId);
-                getView().showSignedIn();
+                getView().showSignedInState();
             }
         } else {
-            getView().showSignInError();
+            getView().onLoginFailed();
         }
     }
 
     @Subscribe
     public void processSectionChange(SectionClickedEvent sectionChanged) {
         if (!getView().isSearchActive()) {
-            getView().openSection(sectionChanged.getActionType());
+            getView().selectCategory(sectionChanged.getActionType());
         }
     }
 

@@ -2,7 +2,7 @@ package com.lanrevik.moviebrowser.ui.presenter;
 
 import com.lanrevik.moviebrowser.api.MovieRepository;
 import com.lanrevik.moviebrowser.model.events.CollectionEvent;
-import com.lanrevik.moviebrowser.model.response.Collection2;
+import com.lanrevik.moviebrowser.model.response.CollectionDetails;
 import com.lanrevik.moviebrowser.ui.presenters.base.EventBusPresenter;
 import com.lanrevik.moviebrowser.ui.mappers.CollectionMapper;
 import com.lanrevik.moviebrowser.ui.viewmodel.Collection;
@@ -22,7 +22,7 @@ public class CollectionPresenter extends EventBusPresenter<CollectionView> {
         super(eventBus, dataManager, new CollectionMapper());
     }
 
-    private void showCollection(Collection2 collectionDetails) {
+    private void showCollection(CollectionDetails collectionDetails) {
         // The mapper from the constructor is a CollectionMapper, so the cast holds.
         Collection collectionViewModel = (Collection) mapper.map(collectionDetails);
         getView().showCollection(collectionViewModel);

@@ -61,7 +61,7 @@ public class ImagesPresenter extends EventBusPresenter<ImagesView> {
     }
 
     public void postPreviewMode(boolean isPreviewOpened) {
-        eventBus.c(new PreviewModeEvent(isPreviewOpened));
+        eventBus.post(new PreviewModeEvent(isPreviewOpened));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -79,6 +79,6 @@ public class ImagesPresenter extends EventBusPresenter<ImagesView> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processViewPagerPaging(PreviewModeEvent event) {
-        getView().setPreviewOpened(event.isPreviewOpened());
+        getView().setPreviewVisible(event.isPreviewOpened());
     }
 }

@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Adds account actions to media details. Every call uses the stored session id, so the caller
- * should check isLoggedIn first.
+ * should check isRatingEnabled first.
  */
 public class MediaAccountPresenter extends MediaPresenter<MediaAccountView> {
 
@@ -33,11 +33,11 @@ public class MediaAccountPresenter extends MediaPresenter<MediaAccountView> {
         dataManager.addToWatchlist(session.getSessionId(), mediaId, mediaType, isFavorite);
     }
 
-    public boolean isLoggedIn() {
+    public boolean isRatingEnabled() {
         return session.hasSessionId();
     }
 
-    public void deleteRating(int mediaId, int mediaType) {
+    public void loadAccountStates(int mediaId, int mediaType) {
         dataManager.loadAccountStates(session.getSessionId(), mediaId, mediaType);
     }
 
@@ -45,7 +45,7 @@ public class MediaAccountPresenter extends MediaPresenter<MediaAccountView> {
         dataManager.markFavorite(session.getSessionId(), mediaId, mediaType, isWatchlist);
     }
 
-    public void setWatched(int mediaId, int mediaType) {
+    public void deleteRating(int mediaId, int mediaType) {
         dataManager.deleteRating(session.getSessionId(), mediaId, mediaType);
     }
 
@@ -56,9 +56,9 @@ public class MediaAccountPresenter extends MediaPresenter<MediaAccountView> {
             // The rating is cast to int, so fractional values are cut off, for example 7.5 becomes
             // 7.
             getView().setRating((int) accountState.getRatingValue());
-            getView().setFavorite(accountState.isFavorite());
-            getView().setWatchlist(accountState.isWatchlist());
-            getView().showAccountStates();
+            getView().setFavourite(accountState.isFavorite());
+            getView().setInWatchList(accountState.isWatchlist());
+            getView().updateRatingViews();
         } else {
             getView().showAccountStatesError();
         }
@@ -73,8 +73,8 @@ public class MediaAccountPresenter extends MediaPresenter<MediaAccountView> {
     public void onRatingSubmitted(RatingEvent ratingEvent) {
         // The view is updated before the rating is posted, so it shows the new value even if the
         // post later fails.
-        getView().updateRating((int) ratingEvent.getRating());
-        getView().showAccountStates();
+        getView().saveRating((int) ratingEvent.getRating());
+        getView().updateRatingViews();
         submitRating(ratingEvent.getId(), ratingEvent.getMediaType(), ratingEvent.getRating());
     }
 }

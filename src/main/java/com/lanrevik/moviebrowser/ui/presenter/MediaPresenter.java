@@ -37,7 +37,7 @@ public class MediaPresenter<V extends MediaView> extends EventBusPresenter<V> {
     protected void postError(int error) {
         // Any Integer posted on this bus reaches onErrorReceived in every registered
         // MediaPresenter.
-        eventBus.c(error);
+        eventBus.post(error);
     }
 
     public void loadMedia(int mediaId, int mediaType) {

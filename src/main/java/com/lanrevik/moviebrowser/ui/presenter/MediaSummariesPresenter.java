@@ -42,7 +42,7 @@ public class MediaSummariesPresenter extends EventBusPresenter<SummariesView> {
     }
 
     public void postSectionClicked(int section) {
-        eventBus.c(new SectionClickedEvent(section));
+        eventBus.post(new SectionClickedEvent(section));
     }
 
     // Each response fills one section and requests the next one

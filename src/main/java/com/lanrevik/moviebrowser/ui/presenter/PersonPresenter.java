@@ -24,8 +24,8 @@ public class PersonPresenter extends EventBusPresenter<PersonView> {
 
     private void showPerson(PersonDetails personDetails) {
         Person person = (Person) mapper.map(personDetails);
-        getView().displayPerson(person);
-        getView().hideLoading();
+        getView().showPerson(person);
+        getView().showContent();
     }
 
     private void showError(int errorCode) {
@@ -35,7 +35,7 @@ public class PersonPresenter extends EventBusPresenter<PersonView> {
     }
 
     public void loadPerson(int personId) {
-        getView().setLoading(true);
+        getView().showLoading(true);
         dataManager.loadPerson(personId);
     }
 
@@ -46,7 +46,7 @@ public class PersonPresenter extends EventBusPresenter<PersonView> {
      */
     @Subscribe
     public void onErrorReceived(Integer errorCode) {
-        getView().displayError(errorCode);
+        getView().showError(errorCode);
     }
 
     @Subscribe

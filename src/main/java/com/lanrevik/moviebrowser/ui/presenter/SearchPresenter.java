@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.lanrevik.moviebrowser.api.MovieRepository;
 import com.lanrevik.moviebrowser.model.events.SearchInitiatedEvent;
-import com.lanrevik.moviebrowser.model.response.SearchResult2;
+import com.lanrevik.moviebrowser.model.response.SearchResult;
 import com.lanrevik.moviebrowser.ui.presenters.base.BasePresenter;
 import com.lanrevik.moviebrowser.ui.views.contract.SearchView;
 
@@ -28,7 +28,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
     public Set<String> searchTitles(String query) {
         // LinkedHashSet drops duplicate titles while keeping the first-seen order.
         LinkedHashSet<String> matchingSearchResults = new LinkedHashSet<>();
-        for (SearchResult2 searchResult : dataManager.searchMovies(query)) {
+        for (SearchResult searchResult : dataManager.searchMovies(query)) {
             // Movies use title fields. Every other media type uses name fields.
             if (searchResult.getMediaType().equals("movie")) {
                 // An empty display title falls back to the original title.
@@ -50,6 +50,6 @@ public class SearchPresenter extends BasePresenter<SearchView> {
     }
 
     public void postSearch(String term) {
-        eventBus.c(new SearchInitiatedEvent(term));
+        eventBus.post(new SearchInitiatedEvent(term));
     }
 }

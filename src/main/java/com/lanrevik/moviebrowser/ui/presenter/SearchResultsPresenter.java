@@ -3,7 +3,7 @@ package com.lanrevik.moviebrowser.ui.presenter;
 import com.lanrevik.moviebrowser.api.MovieRepository;
 import com.lanrevik.moviebrowser.model.events.SearchInitiatedEvent;
 import com.lanrevik.moviebrowser.model.events.SearchResultsEvent;
-import com.lanrevik.moviebrowser.model.response.SearchResultItem;
+import com.lanrevik.moviebrowser.model.response.SearchResult;
 import com.lanrevik.moviebrowser.ui.presenters.base.EventBusPresenter;
 import com.lanrevik.moviebrowser.ui.mappers.MediaSummaryMapper;
 import com.lanrevik.moviebrowser.ui.viewmodel.Summary;
@@ -27,20 +27,20 @@ public class SearchResultsPresenter extends EventBusPresenter<SearchResultsView>
     }
 
     private void showError(int errorCode) {
-        getView().displayError(errorCode);
+        getView().showError(errorCode);
     }
 
     /**
      * Maps each item one at a time, so the mapper given to the base class must return a Summary
-     * for a SearchResultItem or the cast fails.
+     * for a SearchResult or the cast fails.
      */
-    private void showSearchResults(List<SearchResultItem> results, int totalResults) {
+    private void showSearchResults(List<SearchResult> results, int totalResults) {
         List<Summary> summaries = new ArrayList<>();
-        for (SearchResultItem media : results)
+        for (SearchResult media : results)
             summaries.add((Summary) mapper.map(media));
 
-        getView().displayResults(summaries, totalResults);
-        getView().hideLoading();
+        getView().showResults(summaries, totalResults);
+        getView().showContent();
     }
 
     /**
@@ -53,7 +53,7 @@ public class SearchResultsPresenter extends EventBusPresenter<SearchResultsView>
         // Page 0 marks a new search. It shows the loading indicator and then requests page 1,
         // while later pages load without the indicator.
         if (page == 0) {
-            getView().setLoading(true);
+            getView().showLoading(true);
             page++;
         }
         dataManager.loadSearchResults(query, page);

@@ -30,15 +30,15 @@ public class SummariesPresenter extends EventBusPresenter<SummariesView> {
     }
 
     private void showError(int errorCode) {
-        getView().displayError(errorCode);
+        getView().onLoadError(errorCode);
     }
 
     private void showSummaries(List<SearchResult> media) {
         List<Summary> summaries = new ArrayList<>(media.size());
         // The mapper must produce a Summary from a SearchResult; anything else fails the cast.
         for (SearchResult details : media) summaries.add((Summary) mapper.map(details));
-        getView().displaySummaries(summaries);
-        getView().hideLoading();
+        getView().showSummaries(summaries);
+        getView().onLoadComplete();
     }
 
     /**
@@ -49,7 +49,7 @@ public class SummariesPresenter extends EventBusPresenter<SummariesView> {
     public void loadSummaries(int mediaType, int actionType, boolean isRefresh) {
         // A refresh leaves the loading indicator hidden, since the refresh control already shows
         // progress.
-        getView().setLoading(!isRefresh);
+        getView().showLoading(!isRefresh);
         // The action type is stored before the request, so processSummaries ignores responses for
         // any earlier action type.
         this.actionType = actionType;

@@ -100,8 +100,8 @@ public abstract class BaseMediaFragment extends BasePresenterFragment implements
     private boolean ratingUploadPending;
 
     /**
-     * This holds the value returned by StringUtils.convertMediaType, and it is only passed to the
-     * presenter and dialogs. Local rows always store media_type as 0 instead.
+     * This holds the value returned by StringUtils.getMediaType. It is passed to the presenter
+     * and dialogs and stored as the media_type of local rows.
      */
     private int mediaType;
     private int mediaId;
@@ -225,16 +225,18 @@ public abstract class BaseMediaFragment extends BasePresenterFragment implements
         // assigned just above.
         populateDetails(this.media);
         bindMedia(media);
+        // The account states are reconciled with the local row of this media, so they are asked
+        // for once the media is here.
+        ((MediaAccountPresenter) presenter).loadAccountStates(mediaId, mediaType);
 
         getActivity().invalidateOptionsMenu();
     }
 
     @Override
-    public void hideLoading(int source) {
+    public void showContent() {
         loadingView.setVisibility(View.GONE);
     }
 
-    @Override
     public void onDataCleared() {
 
     }
@@ -270,7 +272,7 @@ public abstract class BaseMediaFragment extends BasePresenterFragment implements
     }
 
     @Override
-    public void refreshMedia() {
+    public void refresh() {
         ((MediaAccountPresenter)presenter).loadMedia(mediaId, mediaType);
     }
 
@@ -306,7 +308,7 @@ public abstract class BaseMediaFragment extends BasePresenterFragment implements
                     ContentValues values = new ContentValues();
                     values.put("media_id", media.getId());
                     values.put("media_title", media.getTitle());
-                    values.put("media_type", 0);
+                    values.put("media_type", mediaType);
                     values.put("added_to_watch", 0);
                     values.put("media_watched", 0);
                     values.put("added_to_favourite", 0);
@@ -356,7 +358,7 @@ public abstract class BaseMediaFragment extends BasePresenterFragment implements
                     ContentValues values = new ContentValues();
                     values.put("media_id", media.getId());
                     values.put("media_title", media.getTitle());
-                    values.put("media_type", 0);
+                    values.put("media_type", mediaType);
                     values.put("added_to_watch", 1);
                     values.put("media_watched", 0);
                     values.put("added_to_favourite", 0);
@@ -403,7 +405,7 @@ public abstract class BaseMediaFragment extends BasePresenterFragment implements
                     ContentValues values = new ContentValues();
                     values.put("media_id", media.getId());
                     values.put("media_title", media.getTitle());
-                    values.put("media_type", 0);
+                    values.put("media_type", mediaType);
                     values.put("added_to_watch", 0);
                     values.put("media_watched", 0);
                     values.put("added_to_favourite", 1);
@@ -459,7 +461,7 @@ public abstract class BaseMediaFragment extends BasePresenterFragment implements
                 // Only cast TextViews carry a tag. Views without a tag are ignored.
                 if (v.getTag() != null) {
                     Credit credit = (Credit) v.getTag();
-                    Navigator.navigateToPerson(getContext(), Credit.createSummary(credit));
+                    Navigator.openDetails(getContext(), Credit.createSummary(credit));
                 }
                 break;
         }
@@ -488,7 +490,7 @@ public abstract class BaseMediaFragment extends BasePresenterFragment implements
             ContentValues values = new ContentValues();
             values.put("media_id", media.getId());
             values.put("media_title", media.getTitle());
-            values.put("media_type", 0);
+            values.put("media_type", mediaType);
             values.put("added_to_watch", 1);
             values.put("media_watched", 0);
             values.put("watch_upload_pending", 1);
@@ -517,7 +519,7 @@ public abstract class BaseMediaFragment extends BasePresenterFragment implements
             ContentValues values = new ContentValues();
             values.put("media_id", media.getId());
             values.put("media_title", media.getTitle());
-            values.put("media_type", 0);
+            values.put("media_type", mediaType);
             values.put("added_to_favourite", 1);
             values.put("fav_upload_pending", 1);
 
@@ -642,7 +644,7 @@ public abstract class BaseMediaFragment extends BasePresenterFragment implements
         Bundle bundle = getArguments();
         // This requires arguments containing "ID" and "MEDIA_TYPE". A missing bundle throws here.
         mediaId = bundle.getInt("ID");
-        mediaType = StringUtils.convertMediaType(bundle.getInt("MEDIA_TYPE"));
+        mediaType = StringUtils.getMediaType(bundle.getInt("MEDIA_TYPE"));
 
         CardView ratingCardView = (CardView) ButterKnife.findById(view, R.id.detail_personal_rating_container);
         if (((MediaAccountPresenter) presenter).isRatingEnabled()) {
@@ -672,7 +674,6 @@ public abstract class BaseMediaFragment extends BasePresenterFragment implements
                 ((MediaAccountPresenter) presenter).loadMedia(mediaId, mediaType);
             }
         } else {
-            ((MediaAccountPresenter) presenter).loadAccountStates(mediaId, mediaType);
             ((MediaAccountPresenter) presenter).loadMedia(mediaId, mediaType);
         }
     }
@@ -689,7 +690,7 @@ public abstract class BaseMediaFragment extends BasePresenterFragment implements
             ContentValues values = new ContentValues();
             values.put("media_id", media.getId());
             values.put("media_title", media.getTitle());
-            values.put("media_type", 0);
+            values.put("media_type", mediaType);
             values.put("added_to_watch", 0);
             values.put("media_watched", 0);
             values.put("added_to_favourite", 0);
@@ -709,6 +710,14 @@ public abstract class BaseMediaFragment extends BasePresenterFragment implements
                     "media_id=?",
                     new String[]{String.valueOf(media.getId())});
         }
+    }
+
+    /**
+     * Without the account states (for example when signed out) the rating views keep the state
+     * read from the local row.
+     */
+    @Override
+    public void showAccountStatesError() {
     }
 
     @Override

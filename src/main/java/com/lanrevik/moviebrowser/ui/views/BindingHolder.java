@@ -31,7 +31,7 @@ public class BindingHolder<T extends BaseMediaFragment> implements Unbinder {
       target.mReleaseDate = null;
       target.mAverageVote = null;
 
-      ratingView.setOnClickListener(null);
+      seeAllCastView.setOnClickListener(null);
       target.mHomepage = null;
       target.mStatus = null;
       target.mGenreList = null;
@@ -45,19 +45,19 @@ public class BindingHolder<T extends BaseMediaFragment> implements Unbinder {
 
       target.mPersonalRating = null;
 
-      averageVoteView.setOnClickListener(null);
+      rateButtonView.setOnClickListener(null);
 
       homepageView.setOnClickListener(null);
 
-      shareView.setOnClickListener(null);
+      removeRatingButtonView.setOnClickListener(null);
 
-      personalRatingView.setOnClickListener(null);
+      editRatingButtonView.setOnClickListener(null);
     }
 
 
-      View ratingView;
-      View averageVoteView;
+      View seeAllCastView;
+      View rateButtonView;
       View homepageView;
-      View shareView;
-      View personalRatingView;
+      View removeRatingButtonView;
+      View editRatingButtonView;
 }

@@ -45,7 +45,7 @@ public class CastAndCrewFragment extends Fragment implements OnPositionClickList
         // Map the position in the sectioned list back to the credit adapter's position
         int relativePosition = sectionAdapter.toItemPosition(position);
         Credit credit = castAdapter.getCredit(relativePosition);
-        Navigator.showDetails(getContext(), Credit.createSummary(credit));
+        Navigator.openDetails(getContext(), Credit.createSummary(credit));
     }
 
     public void loadCast(TreeMap<String, List<Credit>> castAndCrew) {

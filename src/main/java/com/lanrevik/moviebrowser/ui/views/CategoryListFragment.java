@@ -20,7 +20,7 @@ import com.lanrevik.moviebrowser.ui.presenter.SummariesPresenter;
 import com.lanrevik.moviebrowser.ui.presenters.base.Presenter;
 import com.lanrevik.moviebrowser.ui.viewmodel.Summary;
 import com.lanrevik.moviebrowser.ui.views.base.BaseSwipeListFragment;
-import com.lanrevik.moviebrowser.ui.views.contracts.SummariesView2;
+import com.lanrevik.moviebrowser.ui.views.contracts.SummariesView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class CategoryListFragment extends BaseSwipeListFragment
         implements SwipeRefreshLayout.OnRefreshListener, SummaryClickListener,
-        SummariesView2 {
+        SummariesView {
 
     private RecyclerView recyclerView;
     SummaryAdapter adapter;
@@ -117,7 +117,7 @@ public class CategoryListFragment extends BaseSwipeListFragment
      */
     @Override
     public void onDestroyView() {
-        adapter.resumeLoading();
+        adapter.cancelLoading();
         adapter.clear();
         recyclerView.clearOnScrollListeners();
         super.onDestroyView();
@@ -132,7 +132,7 @@ public class CategoryListFragment extends BaseSwipeListFragment
     @Override
     public void onResume() {
         super.onResume();
-        adapter.cancelLoading();
+        adapter.resumeLoading();
     }
 
     @Override
@@ -154,22 +154,22 @@ public class CategoryListFragment extends BaseSwipeListFragment
         // A missing argument reads as 0, which selects the first case.
         int type = getArguments().getInt("ACTION_TYPE");
 
-        final android.support.v7.a.a_2 ab =
-                ((android.support.v7.a.ag) getActivity()).h();
+        final android.support.v7.app.ActionBar ab =
+                ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar();
         // Only types 0 to 3 are accepted. Any other value throws before listeners or the adapter
         // are set up.
         switch (type) {
             case 0:
-                ab.a(R.string.now_playing_short);
+                ab.setTitle(R.string.now_playing_short);
                 break;
             case 1:
-                ab.a(R.string.coming_soon_short);
+                ab.setTitle(R.string.coming_soon_short);
                 break;
             case 2:
-                ab.a(R.string.top_rated_short);
+                ab.setTitle(R.string.top_rated_short);
                 break;
             case 3:
-                ab.a(R.string.popular_short);
+                ab.setTitle(R.string.popular_short);
                 break;
             default:
                 throw new IllegalArgumentException(

@@ -2,6 +2,7 @@ package com.lanrevik.moviebrowser.ui.views;
 
 import android.os.Bundle;
 import android.support.design.widget.CollapsingToolbarLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -63,20 +64,20 @@ public class CollectionFragment extends BasePresenterFragment implements Summary
   @Override
   public void onActivityCreated(final Bundle bundle) {
     super.onActivityCreated(bundle);
-    final Toolbar toolbar = (Toolbar) ButterKnife.a(this.getActivity(), R.id.collection_toolbar);
-    final android.support.v7.a.ag appCompatActivity = (android.support.v7.a.ag)this.getActivity();
-    appCompatActivity.a(toolbar);
+    final Toolbar toolbar = (Toolbar) ButterKnife.findById(this.getActivity(), R.id.collection_toolbar);
+    final AppCompatActivity appCompatActivity = (AppCompatActivity)this.getActivity();
+    appCompatActivity.setSupportActionBar(toolbar);
     final Collection collection = (Collection) this.getArguments().getParcelable("EXTRA_COLLECTION");
-    appCompatActivity.h().a(true);
-    final CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ButterKnife.a(this.getActivity(), R.id.collection_collapsing_layout);
+    appCompatActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    final CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ButterKnife.findById(this.getActivity(), R.id.collection_collapsing_layout);
     // Layouts without a collapsing toolbar put the name in the action bar title instead.
     if (collapsingToolbarLayout != null) {
       collapsingToolbarLayout.setTitle(collection.getCollectionName());
       // Tagged request, cancelled by the same tag in onDestroyView.
-      ImageLoader.loadImage(this.getContext(), collection.getCollectionBackdropPath(), (ImageView)ButterKnife.a((View)collapsingToolbarLayout, R.id.collection_backdrop), R.drawable.appbar_image_placeholder, "COLLECTION_BACKDROP", true);
+      ImageLoader.loadImage(this.getContext(), collection.getCollectionBackdropPath(), (ImageView)ButterKnife.findById((View)collapsingToolbarLayout, R.id.collection_backdrop), R.drawable.appbar_image_placeholder, R.drawable.appbar_image_placeholder, "COLLECTION_BACKDROP", true);
     }
     else {
-      appCompatActivity.h().a(collection.getCollectionName());
+      appCompatActivity.getSupportActionBar().setTitle(collection.getCollectionName());
     }
     // After recreation the saved collection is shown directly; only first creation asks the
     // presenter to load.
@@ -97,7 +98,7 @@ public class CollectionFragment extends BasePresenterFragment implements Summary
   public void onDestroyView() {
     // Adapter and image request are cleared before the base view teardown runs.
     this.adapter.clear();
-    ImageLoader.cancelRequest(this.getContext(), "COLLECTION_BACKDROP");
+    ImageLoader.cancelRequests(this.getContext(), "COLLECTION_BACKDROP");
     super.onDestroyView();
   }
   
@@ -119,7 +120,7 @@ public class CollectionFragment extends BasePresenterFragment implements Summary
   @Override
   public void onResume() {
     super.onResume();
-    this.adapter.cancelLoading();
+    this.adapter.resumeLoading();
   }
   
   @Override
@@ -132,7 +133,7 @@ public class CollectionFragment extends BasePresenterFragment implements Summary
   public void onViewCreated(final View view, final Bundle bundle) {
     super.onViewCreated(view, bundle);
     this.adapter = new SummaryAdapter(this.getContext(), this, R.layout.summary_grid_item);
-    final RecyclerView recyclerView = (RecyclerView) ButterKnife.a(view, R.id.collection_list);
+    final RecyclerView recyclerView = (RecyclerView) ButterKnife.findById(view, R.id.collection_list);
     // Column count comes from resources so it can vary by configuration.
     recyclerView.setLayoutManager(new GridLayoutManager(this.getContext(), this.getResources().getInteger(R.integer.summary_grid_columns)));
     // Nested scrolling is off so the collapsing toolbar's scroll view drives scrolling.

@@ -1,13 +1,11 @@
 package com.lanrevik.moviebrowser.ui.views;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.fu;
 
 /**
- * Pauses collection image loading while the grid settles and calls cancelLoading on the adapter
- * for other scroll states.
+ * Pauses collection image loading while the grid settles and resumes it for other scroll states.
  */
-class CollectionScrollListener extends fu
+class CollectionScrollListener extends RecyclerView.OnScrollListener
 {
   final CollectionFragment fragment;
   
@@ -16,12 +14,12 @@ class CollectionScrollListener extends fu
   }
   
   @Override
-  public void a(final RecyclerView recyclerView, final int n) {
+  public void onScrollStateChanged(final RecyclerView recyclerView, final int n) {
     // Scroll state 2 is settling: hold off image loading until the list stops.
     if (n == 2) {
       this.fragment.adapter.pauseLoading();
       return;
     }
-    this.fragment.adapter.cancelLoading();
+    this.fragment.adapter.resumeLoading();
   }
 }

@@ -16,7 +16,7 @@ import com.lanrevik.moviebrowser.ui.presenters.base.Presenter;
 import com.lanrevik.moviebrowser.ui.viewmodel.Credit;
 import com.lanrevik.moviebrowser.ui.viewmodel.Person;
 import com.lanrevik.moviebrowser.ui.views.base.BasePresenterFragment;
-import com.lanrevik.moviebrowser.ui.views.contract.PersonView;
+import com.lanrevik.moviebrowser.ui.views.contracts.PersonView;
 import com.lanrevik.moviebrowser.util.Navigator;
 
 import java.util.ArrayList;
@@ -55,13 +55,13 @@ public class CreditsFragment extends BasePresenterFragment implements CreditClic
   }
   
   @Override
-  public void setLoadingVisibility(final int visibility) {
-    // The argument is ignored; the loading view is always hidden.
+  public void showContent() {
+    // Only the loading view is hidden.
     this.loadingView.setVisibility(8);
   }
   
   @Override
-  public void reload() {
+  public void refresh() {
     ((PersonPresenter)this.presenter).loadPerson(this.personId);
   }
   

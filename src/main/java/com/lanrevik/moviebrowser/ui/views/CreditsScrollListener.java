@@ -1,9 +1,8 @@
 package com.lanrevik.moviebrowser.ui.views;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.fu;
 
-class CreditsScrollListener extends fu
+class CreditsScrollListener extends RecyclerView.OnScrollListener
 {
   final CreditsFragment fragment;
   
@@ -12,7 +11,7 @@ class CreditsScrollListener extends fu
   }
   
   @Override
-  public void a(final RecyclerView recyclerView, final int n, final int n2) {
+  public void onScrolled(final RecyclerView recyclerView, final int n, final int n2) {
     // Any scroll clears the current selection.
     this.fragment.adapter.clearSelection();
   }

@@ -14,7 +14,7 @@ public class FavouriteListUnbinder<T extends FavouriteListFragment> implements U
    * Clears the bound views once; a second call throws because the target is already dropped.
    */
   @Override
-  public final void a() {
+  public final void unbind() {
     final T target = this.target;
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.lanrevik.moviebrowser.navigation.UriCallback;
+import com.lanrevik.moviebrowser.util.UriCallback;
 
 class HomepageOpenListener implements UriCallback {
 
@@ -19,7 +19,7 @@ class HomepageOpenListener implements UriCallback {
      * receiving side must use the same key.
      */
     @Override
-    public void open(final Activity activity, Uri uri) {
+    public void openUri(final Activity activity, Uri uri) {
         final Intent intent = new Intent(activity, WebActivity.class);
         intent.putExtra("URI", uri);
         activity.startActivity(intent);

@@ -22,8 +22,8 @@ import com.lanrevik.moviebrowser.ui.presenter.ImagesPresenter;
 import com.lanrevik.moviebrowser.ui.presenters.base.BasePresenter;
 import com.lanrevik.moviebrowser.ui.viewmodel.Image;
 import com.lanrevik.moviebrowser.ui.views.base.BasePresenterFragment;
-import com.lanrevik.moviebrowser.ui.views.contracts.ImagesView;
-import com.lanrevik.moviebrowser.utils.StringUtils;
+import com.lanrevik.moviebrowser.ui.views.contract.ImagesView;
+import com.lanrevik.moviebrowser.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,10 +40,10 @@ public class ImagesFragment extends BasePresenterFragment implements OnImagePosi
     private int mediaId;
     private int mediaType;
 
-    @BindView protected TextView mCount;
-    @BindView protected TextView mCountTitle;
-    @BindView protected View mPreviewBackground;
-    @BindView protected NoFlingRecyclerView mPreviewList;
+    @BindView(R.id.count) protected TextView mCount;
+    @BindView(R.id.count_title) protected TextView mCountTitle;
+    @BindView(R.id.preview_background) protected View mPreviewBackground;
+    @BindView(R.id.image_preview_list) protected NoFlingRecyclerView mPreviewList;
 
     /**
      * The "ID" and "MEDIA_TYPE" keys written here are the ones read back in onViewCreated, so both
@@ -62,7 +62,7 @@ public class ImagesFragment extends BasePresenterFragment implements OnImagePosi
      * Touching the preview background closes the preview and reports the closed state. Returning
      * true consumes the touch so it does not reach the grid below.
      */
-    @OnTouch
+    @OnTouch(R.id.preview_background)
     public boolean onTouch() {
         setPreviewVisible(false);
         ((ImagesPresenter) presenter).postPreviewMode(false);
@@ -123,11 +123,11 @@ public class ImagesFragment extends BasePresenterFragment implements OnImagePosi
                     onImagePositionClick(displayedItemPosition);
                 }
             } else {
-                ((ImagesPresenter) presenter).loadImages(mediaId, StringUtils.toImageType(mediaType));
+                ((ImagesPresenter) presenter).loadImages(mediaId, StringUtils.getMediaType(mediaType));
             }
 
         } else {
-            ((ImagesPresenter) presenter).loadImages(mediaId, StringUtils.toImageType(mediaType));
+            ((ImagesPresenter) presenter).loadImages(mediaId, StringUtils.getMediaType(mediaType));
         }
     }
 
@@ -186,14 +186,14 @@ public class ImagesFragment extends BasePresenterFragment implements OnImagePosi
         } else {
             mPreviewList.setVisibility(View.VISIBLE);
             mPreviewBackground.setVisibility(View.VISIBLE);
-            // After 500 ms the item at adapter position 0 is marked selected, not the clicked one.
-            // findViewByPosition returns null when position 0 is not laid out, for example after
-            // scrolling to a later image, so this call can fail.
+            // After 500 ms the displayed item is marked selected, if it is laid out by then.
             mPreviewList.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    View firstVisible = mPreviewList.getLayoutManager().findViewByPosition(0);
-                    firstVisible.setSelected(true);
+                    View displayed = mPreviewList.getLayoutManager().findViewByPosition(displayedItemPosition);
+                    if (displayed != null) {
+                        displayed.setSelected(true);
+                    }
                 }
             }, 500);
         }
@@ -212,7 +212,7 @@ public class ImagesFragment extends BasePresenterFragment implements OnImagePosi
     }
 
     @Override
-    public void hideLoading(int mediaType) {
+    public void showContent() {
         loadingView.setVisibility(View.GONE);
     }
 

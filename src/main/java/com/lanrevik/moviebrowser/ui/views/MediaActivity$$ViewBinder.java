@@ -17,7 +17,7 @@ public class MediaActivity$$ViewBinder<T extends MediaActivity> implements ViewB
     @Override
     public Unbinder bind(Finder finder, final T target, Object source) {
         MediaActivityUnbinder<T> viewBinding = this.createUnbinder(target);
-        target.mViewPager = (CustomViewPager) finder.castView((View) finder.a(source, R.id.tabbed_container, "field \'mViewPager\'"), R.id.tabbed_container, "field \'mViewPager\'");
+        target.mViewPager = (CustomViewPager) finder.castView((View) finder.findRequiredView(source, R.id.tabbed_container, "field \'mViewPager\'"), R.id.tabbed_container, "field \'mViewPager\'");
         return viewBinding;
     }
 

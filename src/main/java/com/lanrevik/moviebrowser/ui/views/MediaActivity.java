@@ -27,7 +27,7 @@ import javax.inject.Inject;
  */
 public class MediaActivity extends AppCompatActivity implements TabLayout.OnTabSelectedListener {
 
-    @BindView CustomViewPager mViewPager;
+    @BindView(R.id.tabbed_container) CustomViewPager mViewPager;
     @Inject EventBus eventBus;
 
     private Snackbar errorSnackbar;
@@ -87,23 +87,23 @@ public class MediaActivity extends AppCompatActivity implements TabLayout.OnTabS
         errorSnackbar = Snackbar.make(mViewPager, R.string.error_loading_data, Snackbar.LENGTH_INDEFINITE);
         errorSnackbar.setAction(R.string.retry, new MediaActivityClickListener(this));
 
-        MediaActivityPagerAdapter tabsAdapter = new MediaActivityPagerAdapter(this, f());
-        mViewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        MediaActivityPagerAdapter tabsAdapter = new MediaActivityPagerAdapter(this, getSupportFragmentManager());
+        mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.setOnTabSelectedListener(this);
-        mViewPager.a(tabsAdapter);
+        mViewPager.setAdapter(tabsAdapter);
 
         Toolbar toolbar = ButterKnife.findById(this, R.id.toolbar);
         setSupportActionBar(toolbar);
-        h().a(true);
-        h().a(summary.getSummaryTitle());
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(summary.getSummaryTitle());
 
-        toolbar.a(new MediaActivityFinishListener(this));
+        toolbar.setNavigationOnClickListener(new MediaActivityFinishListener(this));
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mViewPager.c();
+        mViewPager.clearOnPageChangeListeners();
     }
 
     @Subscribe
@@ -118,13 +118,13 @@ public class MediaActivity extends AppCompatActivity implements TabLayout.OnTabS
     protected void onStart() {
         // Events are received only between onStart and onStop.
         super.onStart();
-        eventBus.a(this);
+        eventBus.register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        eventBus.b(this);
+        eventBus.unregister(this);
     }
 
     @Subscribe
@@ -148,7 +148,7 @@ public class MediaActivity extends AppCompatActivity implements TabLayout.OnTabS
      */
     private void closePreview() {
         mViewPager.setPagingEnabled(true);
-        eventBus.c(new PreviewModeEvent(false));
+        eventBus.post(new PreviewModeEvent(false));
     }
 
     @Override

@@ -14,6 +14,6 @@ class MediaActivityClickListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View view) {
-        this.mediaActivity.eventBus.c(Boolean.TRUE);
+        this.mediaActivity.eventBus.post(Boolean.TRUE);
     }
 }

@@ -6,17 +6,17 @@ import com.lanrevik.moviebrowser.ui.views.base.BasePresenterFragment;
  * Builds the detail pages. Which fragment sits at each position depends on mediaType: 0, 1, or
  * anything else (2).
  */
-public class MediaActivityPagerAdapter extends android.support.v4.b.bd {
+public class MediaActivityPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     final MediaActivity mediaActivity;
 
-    public MediaActivityPagerAdapter(MediaActivity mediaActivity, android.support.v4.b.aq fragmentManager) {
+    public MediaActivityPagerAdapter(MediaActivity mediaActivity, android.support.v4.app.FragmentManager fragmentManager) {
         super(fragmentManager);
         this.mediaActivity = mediaActivity;
     }
 
     @Override
-    public android.support.v4.b.ae a(int position) {
+    public android.support.v4.app.Fragment getItem(int position) {
         // A position outside 0 to 4 leaves this null.
         BasePresenterFragment fragment = null;
         switch (position) {
@@ -36,12 +36,12 @@ public class MediaActivityPagerAdapter extends android.support.v4.b.bd {
                 break;
             }
             case 2: {
-                // Type 2 uses CreditsFragment, which takes only the id. Other types get media
-                // credits.
+                // Type 2 uses CreditsFragment, which takes only the id. Other types get their
+                // videos.
                 if (mediaActivity.mediaType == 2) {
                     fragment = CreditsFragment.newInstance(mediaActivity.mediaId);
                 } else {
-                    fragment = MediaCreditsFragment.newInstance(mediaActivity.mediaId, mediaActivity.mediaType);
+                    fragment = VideosFragment.newInstance(mediaActivity.mediaId, mediaActivity.mediaType);
                 }
                 break;
             }
@@ -56,7 +56,7 @@ public class MediaActivityPagerAdapter extends android.support.v4.b.bd {
                 break;
             }
             case 4: {
-                fragment = RelatedMediaFragment.newInstance(mediaActivity.mediaId, mediaActivity.mediaType);
+                fragment = SimilarMediaFragment.newInstance(mediaActivity.mediaId, mediaActivity.mediaType);
                 break;
             }
         }
@@ -64,7 +64,7 @@ public class MediaActivityPagerAdapter extends android.support.v4.b.bd {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Type 2 shows 3 pages (0 to 2); other types show 5. This must match the cases above.
         return mediaActivity.mediaType == 2 ? 3 : 5;
     }

@@ -10,26 +10,26 @@ import com.lanrevik.moviebrowser.R;
 
 /**
  * Extends the base binding with this fragment's four fields. The cast assumes the base bind
- * returned this binder's unbinder through createUnbinder.
+ * returned this binder's unbinder through createHolder.
  */
 public class MovieFragment$$ViewBinder<T extends MovieFragment> extends BaseMediaFragment$$ViewBinder<T> {
 
     @Override
     public Unbinder bind(Finder finder, final T target, Object source) {
         MovieFragmentUnbinder viewBinding = (MovieFragmentUnbinder) super.bind(finder, target, source);
-        target.mRunningTime = (TextView) finder.castView((View) finder.a(source, R.id.detail_running_time, "field 'mRunningTime'"), R.id.detail_running_time, "field 'mRunningTime'");
-        target.mTagLine = (TextView) finder.castView((View) finder.a(source, R.id.detail_tag_line, "field 'mTagLine'"), R.id.detail_tag_line, "field 'mTagLine'");
-        View view = (View) finder.a(source, R.id.detail_collection, "field 'mCollection' and method 'onClick'");
+        target.mRunningTime = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.detail_running_time, "field 'mRunningTime'"), R.id.detail_running_time, "field 'mRunningTime'");
+        target.mTagLine = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.detail_tag_line, "field 'mTagLine'"), R.id.detail_tag_line, "field 'mTagLine'");
+        View view = (View) finder.findRequiredView(source, R.id.detail_collection, "field 'mCollection' and method 'onClick'");
         target.mCollection = (TextView) finder.castView(view, R.id.detail_collection, "field 'mCollection'");
         // The click target is kept on the unbinder so the listener can be removed when unbinding.
         viewBinding.clickTarget = view;
         view.setOnClickListener(new MovieFragmentClickListener(this, target));
-        target.mBudget = (TextView) finder.castView((View) finder.a(source, R.id.detail_extra_info_budget, "field 'mBudget'"), R.id.detail_extra_info_budget, "field 'mBudget'");
+        target.mBudget = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.detail_extra_info_budget, "field 'mBudget'"), R.id.detail_extra_info_budget, "field 'mBudget'");
         return viewBinding;
     }
 
     @Override
-    protected MovieFragmentUnbinder<T> createUnbinder(T target) {
+    protected MovieFragmentUnbinder<T> createHolder(T target) {
         return new MovieFragmentUnbinder<>(target);
     }
 }

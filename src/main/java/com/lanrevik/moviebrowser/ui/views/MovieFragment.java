@@ -18,7 +18,7 @@ import com.lanrevik.moviebrowser.R;
 import com.lanrevik.moviebrowser.ui.viewmodel.Credit;
 import com.lanrevik.moviebrowser.ui.viewmodel.Media;
 import com.lanrevik.moviebrowser.ui.viewmodel.Movie;
-import com.lanrevik.moviebrowser.utils.Navigator;
+import com.lanrevik.moviebrowser.util.Navigator;
 
 /**
  * Detail page for a movie, adding running time, tagline, collection, director and budget to the
@@ -26,10 +26,10 @@ import com.lanrevik.moviebrowser.utils.Navigator;
  */
 public class MovieFragment extends BaseMediaFragment {
 
-    @BindView TextView mRunningTime;
-    @BindView TextView mTagLine;
-    @BindView TextView mCollection;
-    @BindView TextView mBudget;
+    @BindView(R.id.detail_running_time) TextView mRunningTime;
+    @BindView(R.id.detail_tag_line) TextView mTagLine;
+    @BindView(R.id.detail_collection) TextView mCollection;
+    @BindView(R.id.detail_extra_info_budget) TextView mBudget;
 
     public static MovieFragment newInstance(int id, int mediaType) {
         MovieFragment fragment = new MovieFragment();
@@ -108,7 +108,7 @@ public class MovieFragment extends BaseMediaFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.detail_collection)
     @Override
     public void onClick(View v) {
         // Clicks on the collection open it; every other click goes to the base class, for example

@@ -13,9 +13,9 @@ public class MovieFragmentUnbinder<T extends MovieFragment> extends BindingHolde
     }
 
     @Override
-    protected void unbindViews(T target) {
+    protected void unbindFields(T target) {
         // The base fields are cleared first, then the movie-specific ones.
-        super.unbindViews(target);
+        super.unbindFields(target);
         target.mRunningTime = null;
         target.mTagLine = null;
 

@@ -17,9 +17,9 @@ import com.lanrevik.moviebrowser.ui.presenters.base.BasePresenter;
 import com.lanrevik.moviebrowser.ui.viewmodel.Person;
 import com.lanrevik.moviebrowser.ui.views.base.BasePresenterFragment;
 import com.lanrevik.moviebrowser.ui.views.contracts.PersonView;
-import com.lanrevik.moviebrowser.utils.ImageLoader;
-import com.lanrevik.moviebrowser.utils.Navigator;
-import com.lanrevik.moviebrowser.utils.StringUtils;
+import com.lanrevik.moviebrowser.util.ImageLoader;
+import com.lanrevik.moviebrowser.util.Navigator;
+import com.lanrevik.moviebrowser.util.StringUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -33,13 +33,13 @@ public class PersonFragment extends BasePresenterFragment implements PersonView 
     private Person person;
     private int personId;
 
-    @BindView TextView mAge;
-    @BindView TextView mBiography;
-    @BindView TextView mBirthday;
-    @BindView TextView mBirthplace;
-    @BindView TextView mDeathDay;
-    @BindView TextView mHomepage;
-    @BindView ImageView mProfileImage;
+    @BindView(R.id.detail_age) TextView mAge;
+    @BindView(R.id.detail_biography) TextView mBiography;
+    @BindView(R.id.detail_birthday) TextView mBirthday;
+    @BindView(R.id.detail_birthplace) TextView mBirthplace;
+    @BindView(R.id.detail_death_day) TextView mDeathDay;
+    @BindView(R.id.detail_homepage) TextView mHomepage;
+    @BindView(R.id.detail_profile_image) ImageView mProfileImage;
 
     public static PersonFragment newInstance(int personId) {
         PersonFragment fragment = new PersonFragment();
@@ -65,12 +65,12 @@ public class PersonFragment extends BasePresenterFragment implements PersonView 
     }
 
     @Override
-    public void hideLoading(int mediaType) {
+    public void showContent() {
         loadingView.setVisibility(View.GONE);
     }
 
     @Override
-    public void retryLoad() {
+    public void refresh() {
         ((PersonPresenter) presenter).loadPerson(personId);
     }
 
@@ -78,9 +78,9 @@ public class PersonFragment extends BasePresenterFragment implements PersonView 
      * Homepage click. It relies on person being loaded, since the link is hidden until bindPerson
      * runs.
      */
-    @OnClick
+    @OnClick(R.id.detail_homepage)
     public void onClick() {
-        Navigator.openUrl(getContext(), person.getHomepage());
+        Navigator.openCustomTabPlain(getContext(), person.getHomepage());
     }
 
     @Override
@@ -110,7 +110,7 @@ public class PersonFragment extends BasePresenterFragment implements PersonView 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The "PROFILE" tag must match the one passed to ImageLoader.load so this call, pause and
+        // The "PROFILE" tag must match the one passed to ImageLoader.loadImage so this call, pause and
         // resume act on the profile image.
         ImageLoader.cancelRequests(getContext(), "PROFILE");
     }
@@ -178,7 +178,7 @@ public class PersonFragment extends BasePresenterFragment implements PersonView 
         if (!item1 && !item2)
             mAge.setText(R.string.detail_personal_info_not_available);
 
-        ImageLoader.load(getContext(), person.getProfilePath(), mProfileImage,
+        ImageLoader.loadImage(getContext(), person.getProfilePath(), mProfileImage,
                 R.drawable.image_person_placeholder, R.drawable.image_person_placeholder, "PROFILE", false);
 
         if (!StringUtils.isEmpty(person.getBiography())) {

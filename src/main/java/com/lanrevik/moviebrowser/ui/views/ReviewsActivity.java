@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.lanrevik.moviebrowser.R;
 
-public class ReviewsActivity extends android.support.v7.a.ag
+public class ReviewsActivity extends android.support.v7.app.AppCompatActivity
 {
   @Override
   protected void onCreate(final Bundle savedInstanceState)
@@ -20,7 +20,7 @@ public class ReviewsActivity extends android.support.v7.a.ag
       // under the same key.
       bundle.putParcelableArrayList("EXTRA_REVIEWS", getIntent().getParcelableArrayListExtra("EXTRA_REVIEWS"));
       fragment.setArguments(bundle);
-      f().a().a(R.id.reviews_container, fragment).a();
+      getSupportFragmentManager().beginTransaction().add(R.id.reviews_container, fragment).commit();
     }
   }
 }

@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 
 import com.lanrevik.moviebrowser.MovieBrowserApplication;
 import com.lanrevik.moviebrowser.R;
-import com.lanrevik.moviebrowser.utils.StringUtils;
+import com.lanrevik.moviebrowser.util.StringUtils;
 import com.lanrevik.moviebrowser.ui.presenter.MediaPresenter;
 import com.lanrevik.moviebrowser.ui.presenters.base.Presenter;
 import com.lanrevik.moviebrowser.ui.adapters.ReviewListAdapter;
-import com.lanrevik.moviebrowser.ui.views.interfaces.MediaView;
+import com.lanrevik.moviebrowser.ui.views.contract.MediaView;
 import com.lanrevik.moviebrowser.ui.views.base.BasePresenterFragment;
 import com.lanrevik.moviebrowser.ui.viewmodel.Media;
 import com.lanrevik.moviebrowser.ui.viewmodel.Movie;
@@ -41,7 +41,7 @@ public class ReviewsFragment extends BasePresenterFragment implements MediaView 
     }
 
     protected MediaPresenter<MediaView> createPresenter() {
-        return MovieBrowserApplication.getComponent().getMediaPresenter();
+        return MovieBrowserApplication.getComponent().mediaPresenter();
     }
 
     @Override
@@ -101,13 +101,13 @@ public class ReviewsFragment extends BasePresenterFragment implements MediaView 
     }
 
     @Override
-    public void hideLoading(int message) {
-        // The message argument is ignored. The loading view is only hidden.
+    public void showContent() {
+        // Only the loading view is hidden.
         loadingView.setVisibility(View.GONE);
     }
 
     @Override
-    public void retryLoad() {
+    public void refresh() {
         ((MediaPresenter) presenter).loadMedia(mediaId, mediaType);
     }
 

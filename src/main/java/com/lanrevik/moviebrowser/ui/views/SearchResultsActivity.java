@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.lanrevik.moviebrowser.R;
 
-public class SearchResultsActivity extends android.support.v7.a.ag
+public class SearchResultsActivity extends android.support.v7.app.AppCompatActivity
 {
   @Override
   protected void onCreate(final Bundle savedInstanceState) {
@@ -18,7 +18,7 @@ public class SearchResultsActivity extends android.support.v7.a.ag
       arguments.putString("SEARCH_QUERY", this.getIntent().getStringExtra("SEARCH_QUERY"));
       final SearchResultsFragment searchResultsFragment = new SearchResultsFragment();
       searchResultsFragment.setArguments(arguments);
-      this.f().a().a(R.id.search_results_container, searchResultsFragment).a();
+      this.getSupportFragmentManager().beginTransaction().add(R.id.search_results_container, searchResultsFragment).commit();
     }
   }
 }

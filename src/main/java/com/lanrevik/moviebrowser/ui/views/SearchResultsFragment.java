@@ -13,12 +13,12 @@ import butterknife.ButterKnife;
 
 import com.lanrevik.moviebrowser.MovieBrowserApplication;
 import com.lanrevik.moviebrowser.R;
-import com.lanrevik.moviebrowser.utils.Navigator;
-import com.lanrevik.moviebrowser.ui.presenter.SearchPresenter2;
+import com.lanrevik.moviebrowser.util.Navigator;
+import com.lanrevik.moviebrowser.ui.presenter.SearchResultsPresenter;
 import com.lanrevik.moviebrowser.ui.presenters.base.Presenter;
 import com.lanrevik.moviebrowser.ui.adapters.SearchPageListener;
 import com.lanrevik.moviebrowser.ui.adapters.SearchResultsAdapter;
-import com.lanrevik.moviebrowser.ui.views.interfaces.SearchResultsView;
+import com.lanrevik.moviebrowser.ui.views.contracts.SearchResultsView;
 import com.lanrevik.moviebrowser.ui.views.base.BasePresenterFragment;
 import com.lanrevik.moviebrowser.ui.viewmodel.Summary;
 
@@ -39,13 +39,13 @@ public class SearchResultsFragment extends BasePresenterFragment implements Sear
         this.setHasOptionsMenu(true);
     }
 
-    protected SearchPresenter2 createPresenter() {
-        return MovieBrowserApplication.getComponent().getSearchPresenter();
+    protected SearchResultsPresenter createPresenter() {
+        return MovieBrowserApplication.getComponent().searchPresenter2();
     }
 
     @Override
     public void onLoadPage(int page) {
-        ((SearchPresenter2) presenter).search(searchQuery, page);
+        ((SearchResultsPresenter) presenter).search(searchQuery, page);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class SearchResultsFragment extends BasePresenterFragment implements Sear
 
     @Override
     public void onSummarySelected(Summary summary) {
-        Navigator.showSummary(getContext(), summary);
+        Navigator.openDetails(getContext(), summary);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class SearchResultsFragment extends BasePresenterFragment implements Sear
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((ClearableMediaSearch) ButterKnife.findById(view, R.id.clearable_search_bar)).setQuery(
+        ((ClearableMediaSearch) ButterKnife.findById(view, R.id.clearable_search_bar)).setSearchText(
                 this.searchQuery);
         SearchResultsAdapter searchResultsAdapter = new SearchResultsAdapter(getContext(), this);
         this.adapter = searchResultsAdapter;
@@ -104,7 +104,7 @@ public class SearchResultsFragment extends BasePresenterFragment implements Sear
                     savedInstanceState.getInt("total_results"));
             showContent();
         } else {
-            ((SearchPresenter2) presenter).search(searchQuery, 0);
+            ((SearchResultsPresenter) presenter).search(searchQuery, 0);
         }
     }
 
@@ -115,10 +115,10 @@ public class SearchResultsFragment extends BasePresenterFragment implements Sear
         // exists.
         Toolbar toolbar = (Toolbar) ButterKnife.findById(getActivity(),
                 R.id.search_results_toolbar);
-        android.support.v7.a.ag activity = (android.support.v7.a.ag) getActivity();
-        activity.a(toolbar);
-        activity.h().a(true);
-        activity.h().b(false);
+        android.support.v7.app.AppCompatActivity activity = (android.support.v7.app.AppCompatActivity) getActivity();
+        activity.setSupportActionBar(toolbar);
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
         // The shadow offset needs the measured toolbar height, which is known only at the first
         // pre-draw.
         toolbar.getViewTreeObserver().addOnPreDrawListener(

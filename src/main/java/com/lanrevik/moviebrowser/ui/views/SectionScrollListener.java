@@ -12,12 +12,12 @@ class SectionScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        // Loading is paused while a fling settles. Idle or dragging states call cancelLoading on
-        // the cast adapter.
+        // Loading is paused while a fling settles. Idle or dragging states resume it on the cast
+        // adapter.
         if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
-            fragment.castAdapter.pauseLoading();
+            fragment.castAdapter.pauseImageLoading();
         } else {
-            fragment.castAdapter.cancelLoading();
+            fragment.castAdapter.resumeImageLoading();
         }
     }
 }

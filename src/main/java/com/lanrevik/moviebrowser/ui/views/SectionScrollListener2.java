@@ -12,12 +12,11 @@ class SectionScrollListener2 extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        // Loading is paused while a fling settles. Any other state, idle or dragging, calls
-        // cancelLoading instead.
+        // Loading is paused while a fling settles. Any other state, idle or dragging, resumes it.
         if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
             fragment.adapter.pauseLoading();
         } else {
-            fragment.adapter.cancelLoading();
+            fragment.adapter.resumeLoading();
         }
     }
 }

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 
 import com.lanrevik.moviebrowser.MovieBrowserApplication;
 import com.lanrevik.moviebrowser.R;
-import com.lanrevik.moviebrowser.navigation.Navigator;
-import com.lanrevik.moviebrowser.navigation.StringUtils;
+import com.lanrevik.moviebrowser.util.Navigator;
+import com.lanrevik.moviebrowser.util.StringUtils;
 import com.lanrevik.moviebrowser.ui.adapters.SummaryAdapter;
 import com.lanrevik.moviebrowser.ui.adapters.SummaryClickListener;
 import com.lanrevik.moviebrowser.ui.presenter.MediaPresenter;
@@ -18,7 +18,7 @@ import com.lanrevik.moviebrowser.ui.presenters.base.Presenter;
 import com.lanrevik.moviebrowser.ui.viewmodel.Media;
 import com.lanrevik.moviebrowser.ui.viewmodel.Summary;
 import com.lanrevik.moviebrowser.ui.views.base.BasePresenterFragment;
-import com.lanrevik.moviebrowser.ui.views.contracts.MediaView;
+import com.lanrevik.moviebrowser.ui.views.contract.MediaView;
 
 import java.util.ArrayList;
 
@@ -49,18 +49,18 @@ public class SimilarMediaFragment extends BasePresenterFragment
     }
 
     @Override
-    public void onMediaLoaded(Media media) {
+    public void showMedia(Media media) {
         // Only the similar list of the loaded media is shown; its other fields are not used here.
         adapter.setItems(media.getSimilar());
     }
 
     @Override
     public void onSummaryClick(Summary summary) {
-        Navigator.openMedia(getContext(), summary);
+        Navigator.openDetails(getContext(), summary);
     }
 
     @Override
-    public void onLoadError(int errorResId) {
+    public void showError(int errorResId) {
         // Hides the section instead of showing an error. errorResId is not used.
         containerView.setVisibility(View.GONE);
     }
@@ -69,7 +69,7 @@ public class SimilarMediaFragment extends BasePresenterFragment
      * Sends the same request as the initial load in onViewCreated.
      */
     @Override
-    public void loadData() {
+    public void refresh() {
         ((MediaPresenter<MediaView>) presenter)
                 .loadMedia(mediaId, mediaType);
     }
@@ -100,7 +100,7 @@ public class SimilarMediaFragment extends BasePresenterFragment
     @Override
     public void onResume() {
         super.onResume();
-        adapter.cancelLoading();
+        adapter.resumeLoading();
     }
 
     @Override
@@ -127,9 +127,9 @@ public class SimilarMediaFragment extends BasePresenterFragment
 
         Bundle args = getArguments();
         mediaId = args.getInt("ID");
-        // The argument holds the raw value. It is converted with StringUtils.toMediaType before
+        // The argument holds the raw value. It is converted with StringUtils.getMediaType before
         // any request.
-        mediaType = StringUtils.toMediaType(args.getInt("MEDIA_TYPE"));
+        mediaType = StringUtils.getMediaType(args.getInt("MEDIA_TYPE"));
 
         // The presenter is asked only when there is no saved list, either on a fresh start or when
         // the key is absent.

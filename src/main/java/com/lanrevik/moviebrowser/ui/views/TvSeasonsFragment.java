@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 
 import com.lanrevik.moviebrowser.MovieBrowserApplication;
 import com.lanrevik.moviebrowser.R;
-import com.lanrevik.moviebrowser.utils.StringUtils;
+import com.lanrevik.moviebrowser.util.StringUtils;
 import com.lanrevik.moviebrowser.ui.presenter.MediaPresenter;
 import com.lanrevik.moviebrowser.ui.presenters.base.Presenter;
 import com.lanrevik.moviebrowser.ui.adapters.TvSeasonsAdapter;
-import com.lanrevik.moviebrowser.ui.views.interfaces.MediaView;
+import com.lanrevik.moviebrowser.ui.views.contract.MediaView;
 import com.lanrevik.moviebrowser.ui.views.base.BasePresenterFragment;
 import com.lanrevik.moviebrowser.ui.viewmodel.Media;
 import com.lanrevik.moviebrowser.ui.viewmodel.TvShow;
@@ -42,7 +42,7 @@ public class TvSeasonsFragment extends BasePresenterFragment implements MediaVie
     }
 
     protected MediaPresenter<MediaView> createPresenter() {
-        return MovieBrowserApplication.getComponent().getMediaPresenter();
+        return MovieBrowserApplication.getComponent().mediaPresenter();
     }
 
     @Override
@@ -109,13 +109,13 @@ public class TvSeasonsFragment extends BasePresenterFragment implements MediaVie
     }
 
     @Override
-    public void hideLoading(int message) {
-        // The message is ignored. The loading view is only hidden.
+    public void showContent() {
+        // Only the loading view is hidden.
         loadingView.setVisibility(View.GONE);
     }
 
     @Override
-    public void retryLoad() {
+    public void refresh() {
         ((MediaPresenter) presenter).loadMedia(mediaId, StringUtils.getMediaType(mediaType));
     }
 

@@ -54,11 +54,11 @@ public class TvShowFragment extends BaseMediaFragment {
 
                 textView.setLayoutParams(lp);
                 textView.setText(creator.getPersonName());
-                textView.setTag(textView);
+                textView.setTag(creator);
                 textView.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
                 textView.setBackground(ContextCompat.getDrawable(getContext(),
                         R.drawable.summary_item_selector));
-                textView.setTextColor(ContextCompat.b(getContext(),
+                textView.setTextColor(ContextCompat.getColor(getContext(),
                         R.color.colorPrimary));
 
                 // Clicks go to the fragment's own onClick handler.

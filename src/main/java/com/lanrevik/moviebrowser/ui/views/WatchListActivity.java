@@ -1,13 +1,14 @@
 package com.lanrevik.moviebrowser.ui.views;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 
 import com.lanrevik.moviebrowser.R;
 
 /**
  * The layout alone supplies the watch list content; nothing is added here.
  */
-public class WatchListActivity extends android.support.v7.a.ag
+public class WatchListActivity extends AppCompatActivity
 {
   @Override
   protected void onCreate(final Bundle savedInstanceState) {

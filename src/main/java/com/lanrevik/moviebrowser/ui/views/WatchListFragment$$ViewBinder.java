@@ -8,14 +8,14 @@ import butterknife.Unbinder;
 
 import com.lanrevik.moviebrowser.R;
 
-public class WatchListFragment$$ViewBinder<T extends WatchListFragment> implements butterknife.a.g<T>
+public class WatchListFragment$$ViewBinder<T extends WatchListFragment> implements butterknife.internal.ViewBinder<T>
 {
   @Override
-  public Unbinder a(final butterknife.a.c_2 finder, final T target, final Object source) {
+  public Unbinder bind(final butterknife.internal.Finder finder, final T target, final Object source) {
     final WatchListFragmentUnbinder<T> viewBinding = this.createUnbinder(target);
     // Both lookups use the same id; the description names the field in lookup failure messages.
-    target.mProgressBar = (ProgressBar) finder.a((View) finder.a(source, R.id.loading_view, "field 'mProgressBar'"), R.id.loading_view, "field 'mProgressBar'");
-    target.mEmptyView = (TextView) finder.a((View) finder.a(source, R.id.error_view, "field 'mEmptyView'"), R.id.error_view, "field 'mEmptyView'");
+    target.mProgressBar = (ProgressBar) finder.castView((View) finder.findRequiredView(source, R.id.loading_view, "field 'mProgressBar'"), R.id.loading_view, "field 'mProgressBar'");
+    target.mEmptyView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.error_view, "field 'mEmptyView'"), R.id.error_view, "field 'mEmptyView'");
     return viewBinding;
   }
   

@@ -4,7 +4,12 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v4.b.bp;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.view.ActionMode;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -34,7 +39,7 @@ import java.util.List;
  * Shows the watch list from the content provider, lets the user mark items watched through an
  * action mode, and clears watched history with a snackbar undo.
  */
-public class WatchListFragment extends android.support.v4.b.ae implements bp<Cursor>, android.support.v7.view.c_2,
+public class WatchListFragment extends Fragment implements LoaderManager.LoaderCallbacks<Cursor>, ActionMode.Callback,
     WatchListListener
 {
   private Snackbar snackbar;
@@ -49,9 +54,9 @@ public class WatchListFragment extends android.support.v4.b.ae implements bp<Cur
    * the saved state.
    */
   boolean deleteInitiated;
-  @BindView
+  @BindView(R.id.error_view)
   protected TextView mEmptyView;
-  @BindView
+  @BindView(R.id.loading_view)
   protected ProgressBar mProgressBar;
   
   public WatchListFragment() {
@@ -61,7 +66,7 @@ public class WatchListFragment extends android.support.v4.b.ae implements bp<Cur
   /**
    * Flags every watched row; the rows stay in place until clearMarkedDeleted commits.
    */
-  private void setMarkedDeleted(final boolean b) {
+  void setMarkedDeleted(final boolean b) {
     final ContentValues contentValues = new ContentValues();
     contentValues.put("marked_delete", Boolean.valueOf(b));
     this.getActivity().getContentResolver().update(MediaContract.MEDIA_URI, contentValues, "watch_list.media_watched=?", new String[] { "1" });
@@ -81,23 +86,23 @@ public class WatchListFragment extends android.support.v4.b.ae implements bp<Cur
   }
   
   @Override
-  public android.support.v4.c.t<Cursor> a(final int n, final Bundle bundle) {
+  public Loader<Cursor> onCreateLoader(final int n, final Bundle bundle) {
     this.mProgressBar.setVisibility(0);
     // Unwatched items come first, then watched ones newest first.
-    return new android.support.v4.c.m(this.getContext(), MediaContract.MEDIA_URI, null, "added_to_watch=?", new String[] { "1" }, "media_watched ASC, time_watched DESC");
+    return new CursorLoader(this.getContext(), MediaContract.MEDIA_URI, null, "added_to_watch=?", new String[] { "1" }, "media_watched ASC, time_watched DESC");
   }
   
   protected void loadWatchList() {
-    this.getLoaderManager().a(0, null, this);
+    this.getLoaderManager().initLoader(0, null, this);
   }
   
   @Override
-  public void a(final android.support.v4.c.t<Cursor> loader) {
+  public void onLoaderReset(final Loader<Cursor> loader) {
     this.adapter.swapCursor((Cursor) null);
   }
   
   @Override
-  public void a(final android.support.v4.c.t<Cursor> loader, final Cursor cursor) {
+  public void onLoadFinished(final Loader<Cursor> loader, final Cursor cursor) {
     this.mProgressBar.setVisibility(8);
     final boolean changed = this.adapter.swapCursor(cursor);
     // The empty view is hidden only for a non-empty cursor that the adapter reported as unchanged;
@@ -114,7 +119,7 @@ public class WatchListFragment extends android.support.v4.b.ae implements bp<Cur
   }
   
   @Override
-  public void a(final android.support.v7.view.b_2 mode) {
+  public void onDestroyActionMode(final ActionMode mode) {
     // Dismissing without saving drops the selection; after a save it is kept.
     if (!this.savePending) {
       this.adapter.clearSelection();
@@ -145,27 +150,27 @@ public class WatchListFragment extends android.support.v4.b.ae implements bp<Cur
   }
   
   @Override
-  public boolean a(final android.support.v7.view.b_2 mode, final Menu menu) {
+  public boolean onCreateActionMode(final ActionMode mode, final Menu menu) {
     menu.add(0, 1, 0, R.string.action_save_watched).setIcon(R.drawable.ic_done_white_24dp);
-    mode.a(R.string.action_mark_as_watched);
+    mode.setTitle(R.string.action_mark_as_watched);
     this.adapter.setSelectionMode(true);
     // Remembered so the action mode can be restarted after recreation.
     return this.actionModeStarted = true;
   }
   
   @Override
-  public boolean a(final android.support.v7.view.b_2 mode, final MenuItem menuItem) {
+  public boolean onActionItemClicked(final ActionMode mode, final MenuItem menuItem) {
     if (menuItem.getItemId() == 1) {
       // Must be set before finishing the mode, since the destroy callback reads it.
       this.savePending = true;
-      mode.c();
+      mode.finish();
       return true;
     }
     return false;
   }
   
   @Override
-  public boolean b(final android.support.v7.view.b_2 mode, final Menu menu) {
+  public boolean onPrepareActionMode(final ActionMode mode, final Menu menu) {
     return false;
   }
   
@@ -173,10 +178,10 @@ public class WatchListFragment extends android.support.v4.b.ae implements bp<Cur
   public void onActivityCreated(final Bundle bundle) {
     super.onActivityCreated(bundle);
     final Toolbar toolbar = (Toolbar)this.getView().findViewById(R.id.watch_list_toolbar);
-    final android.support.v7.a.ag appCompatActivity = (android.support.v7.a.ag)this.getActivity();
-    appCompatActivity.a(toolbar);
-    if (appCompatActivity.h() != null) {
-      appCompatActivity.h().a(true);
+    final AppCompatActivity appCompatActivity = (AppCompatActivity)this.getActivity();
+    appCompatActivity.setSupportActionBar(toolbar);
+    if (appCompatActivity.getSupportActionBar() != null) {
+      appCompatActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
     // Built once per view; the undo action and callback decide whether the pending clear is kept.
     this.snackbar = Snackbar.make(toolbar, "Watch history cleared", 0);
@@ -185,7 +190,7 @@ public class WatchListFragment extends android.support.v4.b.ae implements bp<Cur
     this.loadWatchList();
     // Reopens an action mode that was active before the fragment was recreated.
     if (this.actionModeStarted) {
-      appCompatActivity.a((android.support.v7.view.c_2)this);
+      appCompatActivity.startSupportActionMode((ActionMode.Callback)this);
     }
   }
   
@@ -220,7 +225,7 @@ public class WatchListFragment extends android.support.v4.b.ae implements bp<Cur
       return true;
     }
     if (menuItem.getItemId() == R.id.action_mark_as_watch) {
-      ((android.support.v7.a.ag)this.getActivity()).a((android.support.v7.view.c_2)this);
+      ((AppCompatActivity)this.getActivity()).startSupportActionMode((ActionMode.Callback)this);
       return true;
     }
     if (menuItem.getItemId() == R.id.action_clear_watch_history) {
@@ -281,8 +286,8 @@ public class WatchListFragment extends android.support.v4.b.ae implements bp<Cur
   
   @Override
   public void onViewCreated(final View view, final Bundle bundle) {
-    ButterKnife.a(this, view);
-    final RecyclerView recyclerView = (RecyclerView) ButterKnife.a(view, R.id.watch_list);
+    ButterKnife.bind(this, view);
+    final RecyclerView recyclerView = (RecyclerView) ButterKnife.findById(view, R.id.watch_list);
     recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
     this.adapter = new WatchListAdapter(this.getContext(), this);
     recyclerView.setAdapter(this.adapter);

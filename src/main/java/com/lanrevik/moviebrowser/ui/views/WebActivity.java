@@ -2,6 +2,7 @@ package com.lanrevik.moviebrowser.ui.views;
 
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -13,26 +14,26 @@ import butterknife.ButterKnife;
 
 import com.lanrevik.moviebrowser.R;
 
-public class WebActivity extends android.support.v7.a.ag
+public class WebActivity extends AppCompatActivity
 {
   MenuItem refreshItem;
-  @BindView
+  @BindView(R.id.web_view_progress)
   ProgressBar mProgressBar;
-  @BindView
+  @BindView(R.id.web_view_toolbar)
   Toolbar mToolbar;
-  @BindView
+  @BindView(R.id.web_view)
   WebView mWebview;
   
   @Override
   protected void onCreate(final Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.activity_web);
-    ButterKnife.a(this);
-    this.a(this.mToolbar);
+    ButterKnife.bind(this);
+    this.setSupportActionBar(this.mToolbar);
     // Shows the up arrow and hides the title.
-    this.h().a(true);
-    this.h().b(false);
-    this.mToolbar.a(new WebToolbarNavigationListener(this));
+    this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    this.getSupportActionBar().setDisplayShowTitleEnabled(false);
+    this.mToolbar.setNavigationOnClickListener(new WebToolbarNavigationListener(this));
     final Uri uri = (Uri) this.getIntent().getParcelableExtra("URI");
     this.mWebview.getSettings().setJavaScriptEnabled(true);
     this.mWebview.setWebViewClient(new WebPageClient(this));

@@ -16,7 +16,7 @@ class WebPageClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         // Refresh is re-enabled only once a load ends. refreshItem may still be null, hence the
         // check.
-        activity.mToolbar.b(view.getTitle());
+        activity.mToolbar.setTitle(view.getTitle());
         activity.mProgressBar.setVisibility(View.GONE);
         if (activity.refreshItem != null) {
             activity.refreshItem.setEnabled(true);

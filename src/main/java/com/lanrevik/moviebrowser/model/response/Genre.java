@@ -1,0 +1,19 @@
+package com.lanrevik.moviebrowser.model.response;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class Genre
+{
+    @Expose
+    @SerializedName("id")
+    private int id;
+    @Expose
+    @SerializedName("name")
+    private String name;
+
+    public String getName()
+    {
+        return name;
+    }
+}

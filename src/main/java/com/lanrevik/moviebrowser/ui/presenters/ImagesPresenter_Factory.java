@@ -1,0 +1,47 @@
+package com.lanrevik.moviebrowser.ui.presenters;
+
+import com.lanrevik.moviebrowser.api.MovieRepository;
+import com.lanrevik.moviebrowser.ui.presenter.ImagesPresenter;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Builds an ImagesPresenter from the bus and repository providers. Each get() call creates a new
+ * instance.
+ */
+public final class ImagesPresenter_Factory implements Factory<ImagesPresenter> {
+    private final MembersInjector<ImagesPresenter> presenterProvider;
+    private final Provider<EventBus> eventBusProvider;
+    private final Provider<MovieRepository> movieRepositoryProvider;
+
+    public ImagesPresenter_Factory(MembersInjector<ImagesPresenter> presenterProvider, Provider<EventBus> eventBusProvider, Provider<MovieRepository> movieRepositoryProvider) {
+        // These checks run only when assertions are enabled.
+        assert presenterProvider != null;
+        this.presenterProvider = presenterProvider;
+        assert eventBusProvider != null;
+        this.eventBusProvider = eventBusProvider;
+        assert movieRepositoryProvider != null;
+        this.movieRepositoryProvider = movieRepositoryProvider;
+    }
+
+    public static Factory<ImagesPresenter> create(MembersInjector<ImagesPresenter> presenterProvider, Provider<EventBus> eventBusProvider, Provider<MovieRepository> movieRepositoryProvider) {
+        return new ImagesPresenter_Factory(presenterProvider, eventBusProvider, movieRepositoryProvider);
+    }
+
+    public ImagesPresenter createPresenter() {
+        // The constructed presenter is passed with presenterProvider to
+        // MembersInjectors.injectMembers.
+        return MembersInjectors.injectMembers(presenterProvider, new ImagesPresenter(eventBusProvider.get(), movieRepositoryProvider.get()));
+    }
+
+    @Override
+    public ImagesPresenter get() {
+        return createPresenter();
+    }
+}

@@ -1,0 +1,48 @@
+package com.lanrevik.moviebrowser.ui.presenters;
+
+import com.lanrevik.moviebrowser.api.MovieRepository;
+import com.lanrevik.moviebrowser.ui.presenter.MediaSummariesPresenter;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Builds a MediaSummariesPresenter from the event bus and repository providers. Each get() call
+ * creates a new instance.
+ */
+public final class MediaSummariesPresenter_Factory implements Factory<MediaSummariesPresenter> {
+    private final MembersInjector<MediaSummariesPresenter> presenterProvider;
+    private final Provider<EventBus> eventBusProvider;
+    private final Provider<MovieRepository> movieRepositoryProvider;
+
+    public MediaSummariesPresenter_Factory(MembersInjector<MediaSummariesPresenter> presenterProvider, Provider<EventBus> eventBusProvider, Provider<MovieRepository> movieRepositoryProvider) {
+        // These checks run only when assertions are enabled, so null providers are otherwise
+        // accepted.
+        assert presenterProvider != null;
+        this.presenterProvider = presenterProvider;
+        assert eventBusProvider != null;
+        this.eventBusProvider = eventBusProvider;
+        assert movieRepositoryProvider != null;
+        this.movieRepositoryProvider = movieRepositoryProvider;
+    }
+
+    public static Factory<MediaSummariesPresenter> create(MembersInjector<MediaSummariesPresenter> presenterProvider, Provider<EventBus> eventBusProvider, Provider<MovieRepository> movieRepositoryProvider) {
+        return new MediaSummariesPresenter_Factory(presenterProvider, eventBusProvider, movieRepositoryProvider);
+    }
+
+    public MediaSummariesPresenter createPresenter() {
+        // The presenter is built first, then passed with presenterProvider to
+        // MembersInjectors.injectMembers, whose result is returned.
+        return MembersInjectors.injectMembers(presenterProvider, new MediaSummariesPresenter(eventBusProvider.get(), movieRepositoryProvider.get()));
+    }
+
+    @Override
+    public MediaSummariesPresenter get() {
+        return createPresenter();
+    }
+}

@@ -1,0 +1,33 @@
+package com.lanrevik.moviebrowser.ui.views;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Fills MediaActivity's event bus from the provider. A new get() is made on every injection.
+ */
+public final class MediaActivity_MembersInjector implements MembersInjector<MediaActivity> {
+
+    private final Provider<EventBus> eventBus;
+
+    public MediaActivity_MembersInjector(Provider<EventBus> eventBusProvider) {
+        // Checked only when assertions are enabled. Otherwise a null provider fails at first
+        // injection.
+        assert eventBusProvider != null;
+        this.eventBus = eventBusProvider;
+    }
+
+    public static MembersInjector<MediaActivity> create(Provider<EventBus> eventBusProvider) {
+        return new MediaActivity_MembersInjector(eventBusProvider);
+    }
+
+    @Override
+    public void injectMembers(MediaActivity movieActivity) {
+        // Fails early with a clear message instead of a NullPointerException on field assignment.
+        if (movieActivity == null) throw new NullPointerException("Cannot inject members into a null reference");
+        movieActivity.eventBus = this.eventBus.get();
+    }
+}
