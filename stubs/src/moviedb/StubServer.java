@@ -58,6 +58,7 @@ public final class StubServer {
     private final MovieData data;
     private final Accounts accounts;
     private final Api api;
+    private volatile long lastRequestAt;
 
     private StubServer(HttpServer server, MovieData data) {
         this.server = server;
@@ -121,6 +122,11 @@ public final class StubServer {
         System.setProperty("moviebrowser.web.base", webBase());
     }
 
+    /** When the last request arrived (System.currentTimeMillis()), or 0 before the first. */
+    public long lastRequestAt() {
+        return lastRequestAt;
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
@@ -138,6 +144,7 @@ public final class StubServer {
     // ----- dispatch -----
 
     private void serve(HttpExchange exchange) throws IOException {
+        lastRequestAt = System.currentTimeMillis();
         Reply reply;
         try {
             reply = answer(exchange);
