@@ -19,7 +19,6 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.EventBusException;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -113,15 +112,10 @@ public class AppModule {
 
             // The built bus is installed as the default, so later calls and EventBus.getDefault()
             // return the same bus.
-            try {
-                eventBus = EventBus
-                        .builder()
-                        .addIndex(new MovieBrowserEventIndex())
-                        .installDefaultEventBus();
-            } catch (EventBusException e) {
-                // a default bus already exists (e.g. from an earlier component): use it
-                eventBus = EventBus.getDefault();
-            }
+            eventBus = EventBus
+                    .builder()
+                    .addIndex(new MovieBrowserEventIndex())
+                    .installDefaultEventBus();
         } else {
             // later calls use the default bus
             eventBus = EventBus.getDefault();

@@ -132,11 +132,11 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
 
 		int total2 = this.summaries.size() + summaries.size();
 
-		// If the batch would pass the cap, only total2 - total items are added, counted from the
-		// start of the batch.
+		// If the batch would pass the cap, only the total - start items that fit are added,
+		// counted from the start of the batch.
 		if (total2 > total) {
-			this.summaries.addAll(summaries.subList(0, total2 - total));
-			notifyItemRangeInserted(start + 1, total2 - total);
+			this.summaries.addAll(summaries.subList(0, total - start));
+			notifyItemRangeInserted(start + 1, total - start);
 		} else {
 			this.summaries.addAll(summaries);
 			// The header is refreshed so it shows the new total count.

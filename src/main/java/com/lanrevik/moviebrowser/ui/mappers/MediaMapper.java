@@ -106,14 +106,6 @@ public class MediaMapper implements ViewModelMapper {
         }
         movie.setDirector(director);
 
-        List<String> prodCompanies = new ArrayList<>();
-        for (ProductionCompany company : details.getProductionCompanies()) {
-            if (!TextUtils.isEmpty(company.getName())) {
-                prodCompanies.add(company.getName());
-            }
-        }
-        movie.setProductionCompanies(prodCompanies);
-
         // A budget of 0 or less leaves the budget unset. NumberFormat uses the default locale's
         // formatting with USD; for example, 150000000 becomes "$150,000,000" in a US locale.
         if (details.getBudget() > 0) {
@@ -150,6 +142,14 @@ public class MediaMapper implements ViewModelMapper {
                 && !media.getStatus().equals("Planned")) {
             media.setAvgRating(details.getVoteAverage());
         }
+
+        List<String> prodCompanies = new ArrayList<>();
+        for (ProductionCompany company : details.getProductionCompanies()) {
+            if (!TextUtils.isEmpty(company.getName())) {
+                prodCompanies.add(company.getName());
+            }
+        }
+        media.setProductionCompanies(prodCompanies);
 
         List<Video> videos = new ArrayList<>();
         for (VideoResult v : details.getVideos().getResults()) {

@@ -56,9 +56,8 @@ public abstract class Media implements Parcelable, ViewModel {
         overview = in.readString();
         releaseDate = (Date) in.readSerializable();
         avgRating = in.readDouble();
-        // productionCompanies is never written to or read from the parcel, so it comes back empty
-        // after a round trip.
         in.readStringList(genres);
+        in.readStringList(productionCompanies);
         homepage = in.readParcelable(Uri.class.getClassLoader());
         status = in.readString();
         in.readTypedList(videos, Video.CREATOR);
@@ -90,6 +89,7 @@ public abstract class Media implements Parcelable, ViewModel {
         dest.writeSerializable(releaseDate);
         dest.writeDouble(avgRating);
         dest.writeStringList(genres);
+        dest.writeStringList(productionCompanies);
         dest.writeParcelable(homepage, flags);
         dest.writeString(status);
         dest.writeTypedList(videos);

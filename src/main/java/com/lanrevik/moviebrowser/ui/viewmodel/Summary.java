@@ -21,7 +21,7 @@ public class Summary implements Parcelable, ViewModel {
     }
 
     /**
-     * Read order must match writeToParcel; numberOfEpisodes is not parcelled and comes back as 0.
+     * Read order must match writeToParcel.
      */
     Summary(Parcel in) {
         id = in.readInt();
@@ -44,6 +44,7 @@ public class Summary implements Parcelable, ViewModel {
                 throw new UnsupportedOperationException("Unknown media type!");
         }
         releaseDate = (Date) in.readSerializable();
+        numberOfEpisodes = in.readInt();
     }
 
     public static final Creator<Summary> CREATOR = new Creator<Summary>() {
@@ -71,6 +72,7 @@ public class Summary implements Parcelable, ViewModel {
         dest.writeString(backdropPath);
         dest.writeInt(mediaType);
         dest.writeSerializable(releaseDate);
+        dest.writeInt(numberOfEpisodes);
     }
 
     public String getBackdropPath() {

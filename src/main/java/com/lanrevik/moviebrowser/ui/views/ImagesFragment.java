@@ -187,10 +187,11 @@ public class ImagesFragment extends BasePresenterFragment implements OnImagePosi
             mPreviewList.setVisibility(View.VISIBLE);
             mPreviewBackground.setVisibility(View.VISIBLE);
             // After 500 ms the displayed item is marked selected, if it is laid out by then.
+            final RecyclerView.LayoutManager previewLayout = mPreviewList.getLayoutManager();
             mPreviewList.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    View displayed = mPreviewList.getLayoutManager().findViewByPosition(displayedItemPosition);
+                    View displayed = previewLayout.findViewByPosition(displayedItemPosition);
                     if (displayed != null) {
                         displayed.setSelected(true);
                     }
