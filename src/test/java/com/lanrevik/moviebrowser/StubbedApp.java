@@ -16,6 +16,8 @@ import java.util.concurrent.Callable;
 
 import moviedb.StubServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -26,7 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Base of the app's tests: the stand-in server runs for each test class and the app's settings
- * point at it; each test gets a fresh default event bus, as a fresh process would.
+ * point at it; each test gets a fresh default event bus and click debouncer, as a fresh process
+ * would (a debounced click is re-enabled by a posted task, which the end of a test drops).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class StubbedApp {
@@ -45,10 +48,13 @@ public abstract class StubbedApp {
 
     @Before
     @After
-    public void clearDefaultBus() throws Exception {
+    public void resetProcessState() throws Exception {
         Field field = EventBus.class.getDeclaredField("defaultInstance");
         field.setAccessible(true);
         field.set(null, null);
+        field = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        field.setAccessible(true);
+        field.set(null, true);
     }
 
     /** Runs the main looper, letting time pass, until the condition holds (10 s at most). */

@@ -107,8 +107,8 @@ public abstract class BaseMediaFragment extends BasePresenterFragment implements
     private int mediaId;
 
     /**
-     * True when the loader found no local row for mediaId. Writes then insert a full row rather
-     * than update one.
+     * True when the loader found no local row for mediaId and none was inserted since. Writes then
+     * insert a full row rather than update one.
      */
     private boolean notStored;
 
@@ -315,9 +315,10 @@ public abstract class BaseMediaFragment extends BasePresenterFragment implements
                     values.put("watch_upload_pending", 0);
                     values.put("fav_upload_pending", 0);
                     values.put("rating", rating);
-                    values.put("rating_upload_pending", 1);
+                    values.put("rating_upload_pending", 0);
 
                     getActivity().getContentResolver().insert(MediaContract.MEDIA_URI, values);
+                    notStored = false;
 
                 } else if (!notStored) {
                     ContentValues values = new ContentValues();
@@ -366,6 +367,7 @@ public abstract class BaseMediaFragment extends BasePresenterFragment implements
                     values.put("fav_upload_pending", 0);
 
                     getActivity().getContentResolver().insert(MediaContract.MEDIA_URI, values);
+                    notStored = false;
                 } else if (!notStored){
                     ContentValues values = new ContentValues();
                     // The boolean is stored through ContentValues.put(String, Boolean). The loader
@@ -413,6 +415,7 @@ public abstract class BaseMediaFragment extends BasePresenterFragment implements
                     values.put("fav_upload_pending", 0);
 
                     getActivity().getContentResolver().insert(MediaContract.MEDIA_URI, values);
+                    notStored = false;
                 } else if (!notStored){
                     ContentValues values = new ContentValues();
                     values.put("added_to_favourite", favourite);
@@ -700,6 +703,7 @@ public abstract class BaseMediaFragment extends BasePresenterFragment implements
             values.put("rating_upload_pending", 1);
 
             getActivity().getContentResolver().insert(MediaContract.MEDIA_URI, values);
+            notStored = false;
 
         } else {
             ContentValues values = new ContentValues();

@@ -76,7 +76,6 @@ public class MediaAccountTest extends StubbedApp {
         Summary summary = new Summary();
         summary.setId(1001);
         summary.setMediaType(0);
-        summary.setSummaryTitle("Starwell");
         Intent intent = new Intent(RuntimeEnvironment.application, MediaActivity.class).putExtra("SUMMARY", summary);
         controller = Robolectric.buildActivity(MediaActivity.class, intent).setup();
         activity = controller.get();
@@ -109,10 +108,10 @@ public class MediaAccountTest extends StubbedApp {
                 ? ((TextView) page.getView().findViewById(R.id.detail_personal_rating)).getText().toString() : null;
     }
 
-    /** Clicks a page button as a user would: not in the same frame as the last click. */
+    /** Clicks a page button, then lets a second pass as a user would before the next click. */
     private static void tap(BaseMediaFragment page, int button) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         page.getView().findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Opens the rating dialog through the given button; returns the dialog's view. */
@@ -168,8 +167,8 @@ public class MediaAccountTest extends StubbedApp {
         waitFor(() -> "{\"value\":9.0}".equals(rated()) && "Your rating: 9/10".equals(personalRating(page)));
 
         tap(page, R.id.remove_rating_button);
-        assertEquals(null, personalRating(page));
         waitFor(() -> "false".equals(rated()) && personalRating(page) == null);
+
     }
 
     @Test

@@ -201,7 +201,7 @@ public class TitleDetailsTest extends StubbedApp {
     private static int position(MainActivity main, int id) {
         RecyclerView list = (RecyclerView) main.findViewById(R.id.section_list);
         List<Summary> items = ((SummaryAdapter) list.getAdapter()).getItems();
-        for (int i = 0; i < items.size(); i++) {
+        for (int i = 0; items != null && i < items.size(); i++) {
             if (items.get(i).getId() == id) {
                 return i;
             }
