@@ -254,8 +254,8 @@ public class MainActivity extends BaseActivity
 
         final Toolbar toolbar = ButterKnife.findById(this, R.id.toolbar);
         toolbar.setTitleTextColor(android.support.v4.content.ContextCompat.getColor(this, android.R.color.primary_text_dark));
-          // The toolbar is installed as the action bar before h() is used, since h() reads that
-          // action bar.
+          // The toolbar is installed as the action bar before getSupportActionBar() is used, since
+          // it reads that action bar.
           setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_menu_white_24dp);
