@@ -59,7 +59,7 @@ public class Launcher {
             }
             System.out.println("Saved target/launcher.png");
             System.out.println("On screen:");
-            print(activity.findViewById(R.id.main_container).getRootView().findViewById(android.R.id.content));
+            print(activity.findViewById(android.R.id.content));
             System.out.println("Drawer menu:");
             Menu menu = ((NavigationView) activity.findViewById(R.id.navigation_view)).getMenu();
             for (int i = 0; i < menu.size(); i++) {

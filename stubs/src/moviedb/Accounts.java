@@ -112,13 +112,8 @@ final class Accounts {
     /** The gravatar hash: md5 of the trimmed, lower-cased e-mail address. */
     static String avatarHash(MovieData.Account a) {
         try {
-            byte[] digest = MessageDigest.getInstance("MD5")
-                    .digest(a.email.trim().toLowerCase(Locale.ROOT).getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest) {
-                sb.append(String.format(Locale.ROOT, "%02x", b & 0xff));
-            }
-            return sb.toString();
+            return hex(MessageDigest.getInstance("MD5")
+                    .digest(a.email.trim().toLowerCase(Locale.ROOT).getBytes(StandardCharsets.UTF_8)));
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
@@ -127,6 +122,10 @@ final class Accounts {
     private String randomHex() {
         byte[] bytes = new byte[20];
         random.nextBytes(bytes);
+        return hex(bytes);
+    }
+
+    private static String hex(byte[] bytes) {
         StringBuilder sb = new StringBuilder();
         for (byte b : bytes) {
             sb.append(String.format(Locale.ROOT, "%02x", b & 0xff));

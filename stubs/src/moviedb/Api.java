@@ -279,20 +279,17 @@ final class Api {
         return StubServer.Reply.json(status, body);
     }
 
+    /** A status reply; it reports success for an HTTP status below 400. */
     private static StubServer.Reply status(int http, int code, String message) {
         JsonObject o = new JsonObject();
-        o.addProperty("success", true);
+        o.addProperty("success", http < 400);
         o.addProperty("status_code", code);
         o.addProperty("status_message", message);
         return json(http, o);
     }
 
     static StubServer.Reply error(int http, int code, String message) {
-        JsonObject o = new JsonObject();
-        o.addProperty("success", false);
-        o.addProperty("status_code", code);
-        o.addProperty("status_message", message);
-        return json(http, o);
+        return status(http, code, message);
     }
 
     private static StubServer.Reply notFound() {

@@ -9,12 +9,6 @@ import com.google.gson.annotations.SerializedName;
 public class AccountDetails implements ApiResponse
 {
     @Expose
-    @SerializedName("id")
-    private int id;
-    @Expose
-    @SerializedName("name")
-    private String name;
-    @Expose
     @SerializedName("username")
     private String username;
     @Expose

@@ -10,9 +10,6 @@ import com.google.gson.annotations.SerializedName;
 public class AccountState implements ApiResponse
 {
     @Expose
-    @SerializedName("id")
-    private int id;
-    @Expose
     @SerializedName("favorite")
     private boolean favorite;
     @Expose
@@ -21,11 +18,6 @@ public class AccountState implements ApiResponse
     @Expose
     @SerializedName("rated")
     private Rated rated;
-
-    public int getId()
-    {
-        return id;
-    }
 
     public double getRatingValue()
     {

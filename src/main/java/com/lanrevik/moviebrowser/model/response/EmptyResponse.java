@@ -19,9 +19,4 @@ public class EmptyResponse implements ApiResponse
     {
         return statusCode;
     }
-
-    public String getStatusMessage()
-    {
-        return statusMessage;
-    }
 }

@@ -6,9 +6,6 @@ import com.google.gson.annotations.SerializedName;
 public class Genre
 {
     @Expose
-    @SerializedName("id")
-    private int id;
-    @Expose
     @SerializedName("name")
     private String name;
 

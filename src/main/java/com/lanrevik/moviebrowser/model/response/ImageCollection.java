@@ -13,9 +13,6 @@ import java.util.List;
 public class ImageCollection implements ApiResponse
 {
     @Expose
-    @SerializedName("id")
-    private int id;
-    @Expose
     @SerializedName("posters")
     private List<MediaImage> posters = new ArrayList<>();
     @Expose

@@ -9,9 +9,6 @@ import com.google.gson.annotations.SerializedName;
 public class VideoResult
 {
     @Expose
-    @SerializedName("id")
-    private String id;
-    @Expose
     @SerializedName("key")
     private String key;
     @Expose

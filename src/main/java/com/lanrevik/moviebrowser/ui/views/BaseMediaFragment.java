@@ -461,7 +461,8 @@ public abstract class BaseMediaFragment extends BasePresenterFragment implements
                 Navigator.openHomepage(getContext(), media.getHomepage(), new HomepageOpenListener(this));
                 break;
             default:
-                // Only cast TextViews carry a tag. Views without a tag are ignored.
+                // Only credit TextViews (cast, director, creators) carry a tag. Views without a
+                // tag are ignored.
                 if (v.getTag() != null) {
                     Credit credit = (Credit) v.getTag();
                     Navigator.openDetails(getContext(), Credit.createSummary(credit));
