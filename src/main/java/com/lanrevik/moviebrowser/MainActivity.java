@@ -413,9 +413,7 @@ public class MainActivity extends BaseActivity
         menu.findItem(R.id.fav_list).setVisible(false);
         menu.findItem(R.id.account_menu).setVisible(false);
         menu.findItem(R.id.logout_menu).setVisible(false);
-        usernameTitle.setText(R.string.not_signed_in);
-        usernameView.setVisibility(View.GONE);
-        accountAvatar.setImageResource(R.drawable.ic_account_circle_black_48dp);
+        resetAccountHeader();
     }
 
     /**
