@@ -45,7 +45,7 @@ final class Api {
             }
             if (n == 3 && method.equals("POST")
                     && (seg.get(2).equals("favorite") || seg.get(2).equals("watchlist"))) {
-                return mark(q, seg.get(2), body);
+                return mark(id(seg.get(1)), q, seg.get(2), body);
             }
         } else if (first.equals("search") && n == 2 && seg.get(1).equals("multi") && get) {
             Integer page = page(q);
@@ -197,10 +197,10 @@ final class Api {
         return json(200, o);
     }
 
-    /** POST account/{id}/favorite or watchlist; the path's account id is not checked. */
-    private StubServer.Reply mark(Map<String, String> q, String list, String body) {
+    /** POST account/{id}/favorite or watchlist; the path's id must be the session's account. */
+    private StubServer.Reply mark(Integer accountId, Map<String, String> q, String list, String body) {
         Accounts.Session s = accounts.session(q.get("session_id"));
-        if (s == null) {
+        if (s == null || accountId == null || accountId != s.account.id) {
             return authFailed();
         }
         boolean on;

@@ -2,7 +2,9 @@ package com.lanrevik.moviebrowser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -169,7 +171,11 @@ public class HomeScreenTest extends StubbedApp {
             Fragment list = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
             RecyclerView grid = (RecyclerView) list.getView().findViewById(R.id.section_list);
             SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getView().findViewById(R.id.content_view);
+            View cell = grid.getChildAt(0);
             ((SummaryAdapter) grid.getAdapter()).clear();
+            // A tap on a cell that is being removed opens nothing.
+            cell.findViewById(R.id.summary_frame_layout).performClick();
+            assertNull(shadowOf(activity).getNextStartedActivity());
             waitFor(() -> grid.getChildCount() == 0);
             swipe.setRefreshing(true);
             ((SwipeRefreshLayout.OnRefreshListener) list).onRefresh();

@@ -20,11 +20,11 @@ public interface MovieRepository {
     void loadSearchResults(String query, int page);
     void deleteRating(String authToken, int mediaId, int mediaType);
     void postRating(String authToken, int id, int mediaType, double value);
-    void addToWatchlist(String authToken, int mediaId, int mediaType, boolean toWatchlist);
+    void addToWatchlist(String authToken, int accountId, int mediaId, int mediaType, boolean toWatchlist);
     void loadMediaDetail(int id, int type);
     void loadAccountDetails(String sessionId);
     void loadAccountStates(String sessionId, int mediaId, int mediaType);
-    void markFavorite(String sessionId, int mediaId, int mediaType, boolean favorite);
+    void markFavorite(String sessionId, int accountId, int mediaId, int mediaType, boolean favorite);
     void loadCollection(int mediaId, int mediaType);
     void createSession(String requestToken);
     void loadImages(int mediaId, int mediaType);

@@ -80,14 +80,15 @@ public class MovieRepositoryImpl implements MovieRepository{
     @Override
     public  List<SearchResult> searchMovies(final String query) {
 
-        // Returns null when the request throws an IOException.
+        // Returns null when the request throws an IOException or the reply is an error.
         List<SearchResult> results = null;
         try {
             Call<SearchResponse> call = service.searchMulti(query, 1, "ngram");
             Response response = call.execute();
-            // A failed response has a null body, which throws a NullPointerException here; that is
-            // not caught.
-            results = ((SearchResponse)response.body()).getResults();
+            // A failed response has a null body and leaves the results null.
+            if (response.isSuccessful()) {
+                results = ((SearchResponse)response.body()).getResults();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -145,13 +146,13 @@ public class MovieRepositoryImpl implements MovieRepository{
     }
 
     @Override
-    public void addToWatchlist(String authToken, int mediaId, int mediaType, boolean watchList) {
+    public void addToWatchlist(String authToken, int accountId, int mediaId, int mediaType, boolean watchList) {
         PostEvent event = new PostEvent();
         WatchlistRequest watchlistRequest = new WatchlistRequest();
         watchlistRequest.setMediaType(getMediaTypePath(mediaType, false));
         watchlistRequest.setMediaId(mediaId);
         watchlistRequest.setWatchlist(watchList);
-        currentCall = service.postWatchlist(mediaId, authToken, watchlistRequest);
+        currentCall = service.postWatchlist(accountId, authToken, watchlistRequest);
         currentCall.enqueue(new RepositoryCallback<EmptyResponse>(this, event, eventBus));
     }
 
@@ -188,13 +189,13 @@ public class MovieRepositoryImpl implements MovieRepository{
     }
 
     @Override
-    public void markFavorite(String sessionId, int mediaId, int mediaType, boolean favorite) {
+    public void markFavorite(String sessionId, int accountId, int mediaId, int mediaType, boolean favorite) {
         PostEvent event = new PostEvent();
         FavoriteRequest favoriteRequest = new FavoriteRequest();
         favoriteRequest.setMediaType(getMediaTypePath(mediaType, false));
         favoriteRequest.setMediaId(mediaId);
         favoriteRequest.setFavorite(favorite);
-        currentCall = service.postFavorite(mediaId, sessionId, favoriteRequest);
+        currentCall = service.postFavorite(accountId, sessionId, favoriteRequest);
         currentCall.enqueue(new RepositoryCallback<EmptyResponse>(this, event, eventBus));
     }
 

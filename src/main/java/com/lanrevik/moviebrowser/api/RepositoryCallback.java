@@ -37,9 +37,8 @@ class RepositoryCallback<T extends ApiResponse> implements Callback<T> {
         // Error flag 1 marks the event as failed before it is posted.
         event.setError(1);
         eventBus.post(event);
-        // When a detail call is in flight, this clears it rather than currentCall, even if this
-        // callback belongs to another request.
-        if (repository.detailCall != null && repository.detailCall.isExecuted()) {
+        // The slot of the call this callback belongs to is released.
+        if (call == repository.detailCall) {
             repository.detailCall = null;
         } else {
             repository.currentCall = null;
@@ -69,7 +68,7 @@ class RepositoryCallback<T extends ApiResponse> implements Callback<T> {
             event.setError(1);
             eventBus.post(event);
         }
-        if (repository.detailCall != null && repository.detailCall.isExecuted()) {
+        if (call == repository.detailCall) {
             repository.detailCall = null;
         } else {
             repository.currentCall = null;

@@ -64,12 +64,14 @@ public class AppModule {
 
     /**
      * Same API key interceptor as the plain client, plus cache-control handling and the disk
-     * cache.
+     * cache. The cache-control interceptor sits before the cache, for requests made offline, and
+     * after it, for the responses it stores.
      */
     public OkHttpClient provideClient(Cache cache, Interceptor apiKeyInterceptor,
                                Interceptor cacheControlInterceptor) {
         return new OkHttpClient.Builder()
                 .addInterceptor(apiKeyInterceptor)
+                .addInterceptor(cacheControlInterceptor)
                 .addNetworkInterceptor(cacheControlInterceptor)
                 .cache(cache)
                 .build();

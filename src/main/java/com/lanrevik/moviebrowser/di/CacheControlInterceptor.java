@@ -11,7 +11,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Rewrites the Cache-control header of responses based on network state when they arrive.
+ * Online, rewrites the Cache-control header of responses as they arrive; offline, makes requests
+ * ask the cache alone.
  */
 class CacheControlInterceptor implements Interceptor {
 
@@ -26,7 +27,14 @@ class CacheControlInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        // The request goes out unchanged; only the returned response header is altered.
+        if (!StringUtils.isNetworkAvailable(application)) {
+            // Offline, the request asks the cache alone and tolerates 4 weeks of staleness.
+            int maxStale = 60 * 60 * 24 * 28;
+            request = request
+                    .newBuilder()
+                    .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
+                    .build();
+        }
         Response response = chain.proceed(request);
 
         if (StringUtils.isNetworkAvailable(application)) {
@@ -40,13 +48,6 @@ class CacheControlInterceptor implements Interceptor {
                         .header("Cache-control", "public, max-age=" + maxAge)
                         .build();
             }
-        } else {
-            // tolerate 4 weeks of staleness when offline
-            int maxStale = 60 * 60 * 24 * 28;
-            response = response
-                    .newBuilder()
-                    .header("Cache-control", "public, only-if-cached, max-stale-age=" + maxStale)
-                    .build();
         }
         return response;
     }

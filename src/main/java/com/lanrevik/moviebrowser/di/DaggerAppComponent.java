@@ -124,7 +124,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.cacheDirProvider = DoubleCheck.provider(CacheDirFactory.create(builder.appModule, applicationProvider));
     this.httpCacheProvider = DoubleCheck.provider(HttpCacheFactory.create(builder.appModule, cacheDirProvider));
     // Shares the Application with the cache directory; the interceptor checks network state on
-    // every response.
+    // every request and response.
     this.cacheControlInterceptorProvider = DoubleCheck.provider(CacheControlInterceptorFactory.create(builder.appModule, applicationProvider));
     // The cached client reuses the same API key interceptor instance as the uncached client.
     this.cacheClientProvider = DoubleCheck.provider(ClientFactory2.create(builder.appModule, httpCacheProvider, apiKeyInterceptorProvider, cacheControlInterceptorProvider));

@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
 
+import com.google.gson.Gson;
 import com.lanrevik.moviebrowser.MovieBrowserApplication;
 import com.lanrevik.moviebrowser.StubbedApp;
 import com.lanrevik.moviebrowser.di.AppComponent;
@@ -14,18 +19,22 @@ import com.lanrevik.moviebrowser.model.AuthPreferences;
 import com.lanrevik.moviebrowser.model.events.BaseEvent;
 import com.lanrevik.moviebrowser.model.events.MediaAccountStatesEvent;
 import com.lanrevik.moviebrowser.model.events.MediaDetailEvent;
+import com.lanrevik.moviebrowser.model.events.MediaSummariesEvent;
 import com.lanrevik.moviebrowser.model.events.PostEvent;
 import com.lanrevik.moviebrowser.model.events.SearchResultsEvent;
 import com.lanrevik.moviebrowser.model.response.AccountState;
 import com.lanrevik.moviebrowser.model.response.EmptyResponse;
 import com.lanrevik.moviebrowser.model.response.MediaDetails;
+import com.lanrevik.moviebrowser.model.response.SimilarResults;
 import com.lanrevik.moviebrowser.ui.presenter.AccountPresenter;
 import com.lanrevik.moviebrowser.ui.presenter.MediaAccountPresenter;
 import com.lanrevik.moviebrowser.ui.presenter.MediaPresenter;
+import com.lanrevik.moviebrowser.ui.presenter.MediaSummariesPresenter;
 import com.lanrevik.moviebrowser.ui.presenter.SearchResultsPresenter;
 import com.lanrevik.moviebrowser.ui.viewmodel.Movie;
 import com.lanrevik.moviebrowser.ui.views.contract.AccountView;
 import com.lanrevik.moviebrowser.ui.views.contract.MediaView;
+import com.lanrevik.moviebrowser.ui.views.contract.SummariesView;
 import com.lanrevik.moviebrowser.ui.views.contracts.SearchResultsView;
 
 import java.lang.reflect.Proxy;
@@ -132,6 +141,19 @@ public class RepositoryTest extends StubbedApp {
     }
 
     @Test
+    public void aSectionReplyWithFewerThanFiveTitlesStillFillsItsSection() {
+        MediaSummariesPresenter presenter = MovieBrowserApplication.getComponent().mediaSummariesPresenter();
+        Map<String, List<Object>> shown = new HashMap<>();
+        presenter.attach(view(SummariesView.class, shown));
+        MediaSummariesEvent reply = new MediaSummariesEvent(0, 0);
+        reply.setResults(new Gson().fromJson(
+                "{\"results\":[{\"backdrop_path\":\"/a.jpg\"},{\"backdrop_path\":\"/b.jpg\"}]}", SimilarResults.class));
+        EventBus.getDefault().post(reply);
+        assertEquals(Arrays.asList("/a.jpg", "/b.jpg"), shown.get("setFirstSectionImages").get(0));
+        presenter.detach();
+    }
+
+    @Test
     public void signedInAccountStatesReadRatedFalseAndValue() throws Exception {
         AppComponent component = MovieBrowserApplication.getComponent();
         AccountPresenter account = component.accountPresenter();
@@ -164,6 +186,23 @@ public class RepositoryTest extends StubbedApp {
         ok(events.next(PostEvent.class));
         media.loadAccountStates(1001, 0);
         assertEquals(7.5, ok(events.next(MediaAccountStatesEvent.class)).getRatingValue(), 0);
+        // the lists are marked on the signed-in account
+        media.setFavorite(1001, 0, true);
+        ok(events.next(PostEvent.class));
+        media.setWatchlist(1001, 0, true);
+        ok(events.next(PostEvent.class));
+
+        // offline, the last reply comes from the cache and nothing reaches the server
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        long lastRequest = server.lastRequestAt();
+        Thread.sleep(5);
+        media.loadAccountStates(1001, 0);
+        assertEquals(7.5, ok(events.next(MediaAccountStatesEvent.class)).getRatingValue(), 0);
+        assertEquals(lastRequest, server.lastRequestAt());
+        shadowOf(network).setActiveNetworkInfo(online);
 
         stored.clear();
         assertNull(stored.getAccount().getUsername());

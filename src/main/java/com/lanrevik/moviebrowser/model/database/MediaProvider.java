@@ -4,6 +4,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
@@ -89,9 +90,9 @@ public class MediaProvider extends ContentProvider
                 // SQLException.
                 if (insertId > 0)
                 {
-                    // The returned URI carries the row id, e.g. 7 gives .../media/7, while
-                    // observers are notified on the table URI.
-                    Uri insertUri = MediaContract.buildMediaUri(insertId);
+                    // The returned URI carries the media id, e.g. 550 gives .../media/550, which
+                    // single-item queries match; observers are notified on the table URI.
+                    Uri insertUri = MediaContract.buildMediaUri(values.getAsLong(MediaContract.MOVIE_ID));
                     getContext().getContentResolver().notifyChange(uri, null);
                     return insertUri;
                 }
@@ -130,7 +131,7 @@ public class MediaProvider extends ContentProvider
                 // the row whose media_id is 550.
                 String mediaId = uri.getLastPathSegment();
                 // Caller arguments keep their positions and the id is appended last, matching the
-                // "=?" appended last to the selection.
+                // "=?" appended last to the caller's selection, which is kept in parentheses.
                 if (selectionArgs != null)
                 {
                     String[] newSelArgs = new String[selectionArgs.length + 1];
@@ -139,11 +140,11 @@ public class MediaProvider extends ContentProvider
                     selectionArgs = newSelArgs;
                     // Qualified with the table name so the column stays unambiguous in the built
                     // query.
-                    selection += " AND " + MediaContract.TABLE_NAME + "." + MediaContract.MOVIE_ID + "=?";
+                    selection = DatabaseUtils.concatenateWhere(selection, MediaContract.TABLE_NAME + "." + MediaContract.MOVIE_ID + "=?");
                 }
                 else
                 {
-                    selection = MediaContract.TABLE_NAME + "." + MediaContract.MOVIE_ID + "=?";
+                    selection = DatabaseUtils.concatenateWhere(selection, MediaContract.TABLE_NAME + "." + MediaContract.MOVIE_ID + "=?");
                     selectionArgs = new String[]{mediaId};
                 }
                 returnCursor = queryBuilder.query(db, projection, selection, selectionArgs, null, null, sortOrder);
@@ -165,10 +166,14 @@ public class MediaProvider extends ContentProvider
 
         switch (uriType)
         {
-            // Both URI forms run the caller's selection unchanged; the id in "media/#" does not
-            // narrow the update.
+            // The id in "media/#" narrows the caller's selection to that media_id, as in query.
             case MEDIA_CONTENT_CODE:
             case MEDIA_ID_CODE:
+                if (uriType == MEDIA_ID_CODE)
+                {
+                    selection = DatabaseUtils.concatenateWhere(selection, MediaContract.TABLE_NAME + "." + MediaContract.MOVIE_ID + "=?");
+                    selectionArgs = DatabaseUtils.appendSelectionArgs(selectionArgs, new String[]{uri.getLastPathSegment()});
+                }
                 rowsUpdated = db.update(MediaContract.TABLE_NAME, values, selection, selectionArgs);
                 break;
             default:

@@ -9,11 +9,19 @@ import com.google.gson.annotations.SerializedName;
 public class AccountDetails implements ApiResponse
 {
     @Expose
+    @SerializedName("id")
+    private int id;
+    @Expose
     @SerializedName("username")
     private String username;
     @Expose
     @SerializedName("avatar")
     private Avatar avatar;
+
+    public int getId()
+    {
+        return id;
+    }
 
     public String getUsername()
     {

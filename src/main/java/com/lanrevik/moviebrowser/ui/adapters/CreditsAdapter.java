@@ -99,7 +99,7 @@ public class CreditsAdapter extends RecyclerView.Adapter<CreditsAdapter.ViewHold
                 text = credit.getMediaTitle();
             }
 
-            // When the text is empty the row keeps whatever a recycled view last showed.
+            // When the text is empty the row is cleared, so a recycled view shows nothing stale.
             if (!TextUtils.isEmpty(text)) {
                 SpannableString ss = new SpannableString(text);
 
@@ -113,6 +113,8 @@ public class CreditsAdapter extends RecyclerView.Adapter<CreditsAdapter.ViewHold
                 ss.setSpan(cs, 0, credit.getMediaTitle().length(), 0);
                 holder.role.setText(ss);
                 holder.role.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
+            } else {
+                holder.role.setText(null);
             }
         }
     }

@@ -84,9 +84,8 @@ public class FavouriteListAdapter extends RecyclerView.Adapter<FavouriteListAdap
 			if (selectionMode) {
 				holder.title.setBackground(null);
 				holder.checkBox.setVisibility(View.VISIBLE);
-				// Only ever sets checked; a recycled holder that was checked before keeps its
-				// state when this position is unchecked.
-				if (checkedItems.get(position)) holder.checkBox.setChecked(true);
+				// Set either way, so a recycled holder shows this position's own state.
+				holder.checkBox.setChecked(checkedItems.get(position));
 			} else {
 				holder.title.setBackground(
 						ContextCompat.getDrawable(
@@ -220,6 +219,8 @@ public class FavouriteListAdapter extends RecyclerView.Adapter<FavouriteListAdap
 		@OnClick({R.id.watch_list_title, R.id.watch_list_checkbox})
 		public void onClick(View view) {
 			int position = getAdapterPosition();
+			// A row being removed or rebound has no position and is ignored.
+			if (position == RecyclerView.NO_POSITION) return;
 
 			if (view.getId() == R.id.watch_list_checkbox) {
 				CheckBox checkBox = (CheckBox) view;

@@ -36,6 +36,11 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
 	 * Pages start at 1; clear resets it so a new search starts again at the first page.
 	 */
 	private int page = 1;
+	/**
+	 * True from a page request until its results arrive, so a footer bound again meanwhile does
+	 * not ask for another page.
+	 */
+	private boolean pageRequested;
 
 	public SearchResultsAdapter(Context context, SearchPageListener listener) {
 		this.context = context;
@@ -76,6 +81,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
 		ImageLoader.cancelRequests(context, "SEARCH_POSTER");
 		notifyDataSetChanged();
 		page = 1;
+		pageRequested = false;
 	}
 
 	@Override
@@ -91,8 +97,11 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
 		} else if (position == summaries.size() + 1) {
 			if (summaries.size() < totalCount && summaries.size() < 100) {
 				// Binding the footer requests the next page while fewer than the total and fewer
-				// than 100 results are loaded.
-				listener.onLoadPage(++page);
+				// than 100 results are loaded, once per page.
+				if (!pageRequested) {
+					pageRequested = true;
+					listener.onLoadPage(++page);
+				}
 				holder.mShowMoreProgressBar.setVisibility(View.VISIBLE);
 			} else {
 				holder.mShowMoreProgressBar.setVisibility(View.GONE);
@@ -124,6 +133,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
 	public void addResults(List<Summary> summaries, int totalCount) {
 		int start = this.summaries.size();
 		this.totalCount = totalCount;
+		pageRequested = false;
 		// The list never holds more than 100 results.
 		int total =
 				this.totalCount > 100
@@ -139,9 +149,14 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
 			notifyItemRangeInserted(start + 1, total - start);
 		} else {
 			this.summaries.addAll(summaries);
-			// The header is refreshed so it shows the new total count.
-			notifyItemChanged(0);
-			notifyItemRangeInserted(start + 1, summaries.size());
+			if (start == 0) {
+				// The first results bring the header and the footer with them.
+				notifyItemRangeInserted(0, getItemCount());
+			} else {
+				// The header is refreshed so it shows the new total count.
+				notifyItemChanged(0);
+				notifyItemRangeInserted(start + 1, summaries.size());
+			}
 		}
 	}
 
@@ -197,6 +212,8 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
 		@Optional
 		public void onClick() {
 			int position = getAdapterPosition();
+			// A row being cleared or rebound has no position, and the tap is ignored.
+			if (position == RecyclerView.NO_POSITION) return;
 			// Position 0 is the header, so results are looked up at position minus one.
 			adapter.listener.onSummarySelected(summaries.get(position - 1));
 			paginator.onItemClick(this);

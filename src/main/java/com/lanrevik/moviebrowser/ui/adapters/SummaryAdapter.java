@@ -180,8 +180,8 @@ public static class ViewHolder extends RecyclerView.ViewHolder implements Target
     public void onClick() {
         // The adapter position is read at click time, so it follows later inserts and removals.
         int position = getAdapterPosition();
-        // Assumes the item still exists; the position can be no position while the holder is being
-        // removed.
+        // A holder being removed or rebound has no position, and the tap is ignored.
+        if (position == RecyclerView.NO_POSITION) return;
         adapter.listener.onSummaryClick(adapter.items.get(position));
     }
 

@@ -168,13 +168,15 @@ public static class ViewHolder extends RecyclerView.ViewHolder {
 
             // Set position of pressed view
             adapter.pressedPosition = position;
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 
             // Update elevation again, default value for view is defined in dimen resource
             cardView.setCardElevation(adapter.context.getResources().getDimensionPixelSize(R.dimen.card_view_elevation));
 
-            // Notify the listener of the touched video and clear the pressed position
-            adapter.listener.onVideoClick(adapter.items.get(position - 1));
+            // A release on a row that has a position clicks its video; a cancelled gesture, or a
+            // row being rebound, only clears the pressed position
+            if (event.getAction() == MotionEvent.ACTION_UP && position != RecyclerView.NO_POSITION)
+                adapter.listener.onVideoClick(adapter.items.get(position - 1));
             adapter.pressedPosition = RecyclerView.NO_POSITION;
         }
         // Returning true consumes the whole gesture, so the up event reaches this handler after

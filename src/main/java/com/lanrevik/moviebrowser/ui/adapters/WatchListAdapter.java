@@ -92,10 +92,11 @@ public class WatchListAdapter extends RecyclerView.Adapter {
 
     public void bindItem(WatchListAdapter.ViewHolder holder, int position) {
         this.cursor.moveToPosition(position);
-        // Rows marked for deletion get an empty title and keep whatever colour, background and
-        // checkbox state the recycled holder last had.
+        // Rows marked for deletion get an empty title and no checkbox; they keep whatever colour
+        // and background the recycled holder last had.
         if (cursor.getInt(cursor.getColumnIndex("marked_delete")) == 1) {
             holder.title.setText(null);
+            holder.checkBox.setVisibility(View.GONE);
         } else {
             final String title = cursor.getString(cursor.getColumnIndex("media_title"));
             holder.title.setText(title);
@@ -106,9 +107,8 @@ public class WatchListAdapter extends RecyclerView.Adapter {
                 if (selectionMode) {
                     holder.title.setBackground(null);
                     holder.checkBox.setVisibility(View.VISIBLE);
-                    // Only sets checked, never clears, so a recycled holder can show a stale tick.
-                    if (checkedItems.get(position))
-                        holder.checkBox.setChecked(true);
+                    // Set either way, so a recycled holder shows this position's own state.
+                    holder.checkBox.setChecked(checkedItems.get(position));
                 } else {
                     holder.title.setBackground(ContextCompat.getDrawable(context, R.drawable.summary_item_selector));
                     holder.checkBox.setVisibility(View.GONE);
@@ -239,11 +239,12 @@ public class WatchListAdapter extends RecyclerView.Adapter {
         @OnClick({R.id.watch_list_title, R.id.watch_list_checkbox})
         public void onClick(View view) {
             final int position = getAdapterPosition();
+            // A row being removed or rebound has no position and is ignored.
+            if (position == RecyclerView.NO_POSITION) return;
             // A checkbox click only records its state; the title click opens the summary and is
             // ignored in selection mode.
             if (view.getId() == R.id.watch_list_checkbox) {
                 final CheckBox checkBox = (CheckBox) view;
-                // Position may be NO_POSITION (-1) if the holder is detached mid-click.
                 checkedItems.put(position, checkBox.isChecked());
                 return;
             }

@@ -47,8 +47,10 @@ public class NoFlingRecyclerView  extends RecyclerView {
         View firstChild = layoutManager.getChildAt(0);
         View lastChild = layoutManager.getChildAt(1);
 
-        // touchDownPoint.x of 0 means no drag is tracked; the first move records the start.
-        if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_MOVE && touchDownPoint.x == 0) {
+        // touchDownPoint.x of 0 means no drag is tracked; the first move records the start, when
+        // there is a first child to start from.
+        if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_MOVE && touchDownPoint.x == 0
+                && firstChild != null) {
             touchDownPoint.x = (int) event.getX();
             touchDownPoint.y = (int) event.getY();
             touchStartPosition = layoutManager.getPosition(firstChild);

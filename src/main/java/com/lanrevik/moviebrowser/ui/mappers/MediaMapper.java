@@ -83,8 +83,8 @@ public class MediaMapper implements ViewModelMapper {
         for (ReviewResult r : details.getReviews().getResults()) {
             Review review = new Review();
             review.setAuthor(r.getAuthor());
-            // Replaces "&amp" without its semicolon, so "&amp;" becomes "&;".
-            review.setContent(r.getContent().replace("&amp", "&"));
+            // "&amp;" becomes "&".
+            review.setContent(r.getContent().replace("&amp;", "&"));
             reviews.add(review);
         }
         movie.setReviews(reviews);
@@ -136,7 +136,7 @@ public class MediaMapper implements ViewModelMapper {
         media.setPosterPath(details.getPosterPath());
         media.setHomepage(Uri.parse(details.getHomepage()));
         // Fails with a NullPointerException if the overview is null.
-        media.setOverview(details.getOverview().replace("&amp", "&"));
+        media.setOverview(details.getOverview().replace("&amp;", "&"));
         media.setStatus(details.getStatus());
         if (details.getVoteCount() != 0 && !media.getStatus().equals("In Production")
                 && !media.getStatus().equals("Planned")) {

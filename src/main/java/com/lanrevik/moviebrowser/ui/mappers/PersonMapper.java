@@ -34,8 +34,8 @@ public class PersonMapper implements ViewModelMapper{
         person.setId(personDetails.getId());
         if (!TextUtils.isEmpty(personDetails.getBiography())) {
             String bio = personDetails.getBiography();
-            // Only the text "&amp" is replaced, so "&amp;" becomes "&;".
-            person.setBiography(bio.replace("&amp", "&"));
+            // "&amp;" becomes "&".
+            person.setBiography(bio.replace("&amp;", "&"));
         }
         if (!TextUtils.isEmpty(personDetails.getHomepage())) person.setHomepage(Uri.parse(personDetails.getHomepage()));
         person.setName(personDetails.getName());

@@ -30,7 +30,7 @@ public class MediaAccountPresenter extends MediaPresenter<MediaAccountView> {
     }
 
     public void setFavorite(int mediaId, int mediaType, boolean isFavorite) {
-        dataManager.addToWatchlist(session.getSessionId(), mediaId, mediaType, isFavorite);
+        dataManager.markFavorite(session.getSessionId(), session.getAccount().getId(), mediaId, mediaType, isFavorite);
     }
 
     public boolean isRatingEnabled() {
@@ -42,7 +42,7 @@ public class MediaAccountPresenter extends MediaPresenter<MediaAccountView> {
     }
 
     public void setWatchlist(int mediaId, int mediaType, boolean isWatchlist) {
-        dataManager.markFavorite(session.getSessionId(), mediaId, mediaType, isWatchlist);
+        dataManager.addToWatchlist(session.getSessionId(), session.getAccount().getId(), mediaId, mediaType, isWatchlist);
     }
 
     public void deleteRating(int mediaId, int mediaType) {

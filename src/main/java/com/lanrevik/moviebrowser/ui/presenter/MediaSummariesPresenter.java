@@ -51,7 +51,7 @@ public class MediaSummariesPresenter extends EventBusPresenter<SummariesView> {
         if (event.getError() == 0) {
             List<SearchResult> results = ((SimilarResults) event.getResults()).getResults();
             List<String> imageUrls = new ArrayList<>();
-            for (int i = 0; i < 5; i++) {
+            for (int i = 0; i < 5 && i < results.size(); i++) {
                 imageUrls.add(results.get(i).getBackdropPath());
             }
             if (stage == 0) {

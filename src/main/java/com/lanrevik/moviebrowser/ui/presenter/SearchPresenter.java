@@ -9,6 +9,7 @@ import com.lanrevik.moviebrowser.ui.presenters.base.BasePresenter;
 import com.lanrevik.moviebrowser.ui.views.contract.SearchView;
 
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
@@ -28,7 +29,12 @@ public class SearchPresenter extends BasePresenter<SearchView> {
     public Set<String> searchTitles(String query) {
         // LinkedHashSet drops duplicate titles while keeping the first-seen order.
         LinkedHashSet<String> matchingSearchResults = new LinkedHashSet<>();
-        for (SearchResult searchResult : dataManager.searchMovies(query)) {
+        List<SearchResult> searchResults = dataManager.searchMovies(query);
+        // A failed lookup gives no suggestions.
+        if (searchResults == null) {
+            return matchingSearchResults;
+        }
+        for (SearchResult searchResult : searchResults) {
             // Movies use title fields. Every other media type uses name fields.
             if (searchResult.getMediaType().equals("movie")) {
                 // An empty display title falls back to the original title.

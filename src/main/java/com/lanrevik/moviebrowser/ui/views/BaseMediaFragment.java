@@ -113,10 +113,14 @@ public abstract class BaseMediaFragment extends BasePresenterFragment implements
     private boolean notStored;
 
     /**
-     * Views are only ever added here, never removed. Calling this twice on the same view tree
-     * would duplicate every genre, company and cast entry.
+     * The lists are emptied first, so showing the media again on the same view tree replaces every
+     * genre, company, cast and director or creator entry instead of adding them twice.
      */
     private void populateDetails(Media media) {
+        mGenreList.removeAllViews();
+        mProductionCompanies.removeAllViews();
+        mCastList.removeAllViews();
+        mDirectorOrCreatorList.removeAllViews();
 
         if (media.getGenres() != null && media.getGenres().size() > 0) {
             for (String genre: media.getGenres()) {
@@ -143,7 +147,7 @@ public abstract class BaseMediaFragment extends BasePresenterFragment implements
             // The tag carries the Credit so that onClick's default branch can tell cast entries
             // apart from the bound buttons.
             textView.setTag(credit);
-            textView.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+            textView.setPaintFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             textView.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.summary_item_selector));
             textView.setTextColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
             textView.setOnClickListener(this);
@@ -344,14 +348,14 @@ public abstract class BaseMediaFragment extends BasePresenterFragment implements
     protected abstract void bindMedia(Media media);
 
     /**
-     * Same reconciliation as setRating, applied to the watch-list flag. The presenter method
-     * called here is setFavorite, carrying the local inWatchList value.
+     * Same reconciliation as setRating, applied to the watch-list flag, pushing the local
+     * inWatchList value.
      */
     @Override
     public void setInWatchList(boolean watch) {
         if (watch != this.inWatchList) {
             if (watchUploadPending) {
-                ((MediaAccountPresenter) presenter).setFavorite(mediaId, mediaType, this.inWatchList);
+                ((MediaAccountPresenter) presenter).setWatchlist(mediaId, mediaType, this.inWatchList);
             } else {
                 this.inWatchList = watch;
 
@@ -392,14 +396,13 @@ public abstract class BaseMediaFragment extends BasePresenterFragment implements
     }
 
     /**
-     * Same reconciliation for the favourite flag. The presenter method called here is
-     * setWatchlist, carrying the local inFavourites value.
+     * Same reconciliation for the favourite flag, pushing the local inFavourites value.
      */
     @Override
     public void setFavourite(boolean favourite) {
         if (favourite != this.inFavourites) {
             if (favUploadPending) {
-                ((MediaAccountPresenter) presenter).setWatchlist(mediaId, mediaType, this.inFavourites);
+                ((MediaAccountPresenter) presenter).setFavorite(mediaId, mediaType, this.inFavourites);
             } else {
                 this.inFavourites = favourite;
 
@@ -516,7 +519,7 @@ public abstract class BaseMediaFragment extends BasePresenterFragment implements
             // The remote call here happens only when rating is enabled. The add_to_fav branch
             // calls the presenter unconditionally.
             if (ratingEnabled) {
-                ((MediaAccountPresenter) presenter).setFavorite(mediaId, mediaType, true);
+                ((MediaAccountPresenter) presenter).setWatchlist(mediaId, mediaType, true);
             }
 
         } else if (item.getItemId() == R.id.add_to_fav) {
@@ -542,11 +545,12 @@ public abstract class BaseMediaFragment extends BasePresenterFragment implements
 
             Snackbar.make(rootView, R.string.added_to_fav_list, Snackbar.LENGTH_SHORT).show();
 
-            ((MediaAccountPresenter) presenter).setWatchlist(mediaId, mediaType, true);
+            ((MediaAccountPresenter) presenter).setFavorite(mediaId, mediaType, true);
 
         } else if (item.getItemId() == R.id.remove_from_watch) {
             ContentValues values = new ContentValues();
             values.put("added_to_watch", 0);
+            values.put("watch_upload_pending", 1);
 
             getActivity().getContentResolver().update(MediaContract.MEDIA_URI,
                     values,
@@ -556,11 +560,12 @@ public abstract class BaseMediaFragment extends BasePresenterFragment implements
             Snackbar.make(rootView, R.string.removed_from_watch_list, Snackbar.LENGTH_SHORT).show();
 
             if (ratingEnabled) {
-                ((MediaAccountPresenter) presenter).setFavorite(mediaId, mediaType, false);
+                ((MediaAccountPresenter) presenter).setWatchlist(mediaId, mediaType, false);
             }
         } else if (item.getItemId() == R.id.remove_from_fav) {
             ContentValues values = new ContentValues();
             values.put("added_to_favourite", 0);
+            values.put("fav_upload_pending", 1);
 
             getActivity().getContentResolver().update(MediaContract.MEDIA_URI,
                     values,
@@ -569,7 +574,7 @@ public abstract class BaseMediaFragment extends BasePresenterFragment implements
 
             Snackbar.make(rootView, R.string.removed_from_fav_list, Snackbar.LENGTH_SHORT).show();
 
-            ((MediaAccountPresenter) presenter).setWatchlist(mediaId, mediaType, false);
+            ((MediaAccountPresenter) presenter).setFavorite(mediaId, mediaType, false);
 
         } else if (item.getItemId() == R.id.navigate_to_watch_list) {
             Navigator.navigateToWatchList(getContext());
@@ -643,7 +648,7 @@ public abstract class BaseMediaFragment extends BasePresenterFragment implements
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mHomepage.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        mHomepage.setPaintFlags(mHomepage.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         Bundle bundle = getArguments();
         // This requires arguments containing "ID" and "MEDIA_TYPE". A missing bundle throws here.

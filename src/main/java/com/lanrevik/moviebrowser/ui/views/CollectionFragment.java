@@ -79,9 +79,9 @@ public class CollectionFragment extends BasePresenterFragment implements Summary
     else {
       appCompatActivity.getSupportActionBar().setTitle(collection.getCollectionName());
     }
-    // After recreation the saved collection is shown directly; only first creation asks the
-    // presenter to load.
-    if (bundle != null) {
+    // After recreation a saved collection is shown directly; otherwise, as on first creation or
+    // when the load had not completed, the presenter is asked to load.
+    if (bundle != null && bundle.getParcelable("COLLECTION_KEY") != null) {
       this.showCollection((Collection)bundle.getParcelable("COLLECTION_KEY"));
     }
     else {

@@ -114,6 +114,7 @@ public class ImagesFragment extends BasePresenterFragment implements OnImagePosi
             if (images != null) {
                 gridAdapter.setImages(images);
                 previewAdapter.setImages(images);
+                mCount.setText(String.valueOf(images.size()));
 
                 boolean isPreviewEnabled = savedInstanceState.getBoolean("PREVIEW_ENABLED");
                 // The preview is reopened through onImagePositionClick, which checks that the

@@ -48,7 +48,7 @@ public class MovieFragment extends BaseMediaFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mCollection.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        mCollection.setPaintFlags(mCollection.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class MovieFragment extends BaseMediaFragment {
         if (!TextUtils.isEmpty(credit.getPersonName())) {
             directorOrCreator = createTextView(credit.getPersonName());
             directorOrCreator.setTag(credit);
-            directorOrCreator.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+            directorOrCreator.setPaintFlags(directorOrCreator.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             directorOrCreator.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.summary_item_selector));
             directorOrCreator.setTextColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
             directorOrCreator.setOnClickListener(MovieFragment.this);
@@ -99,8 +99,7 @@ public class MovieFragment extends BaseMediaFragment {
             directorOrCreator = createTextView(getString(R.string.detail_not_available));
         }
 
-        // The view is added without clearing the list, so each call to bindMedia appends another
-        // entry.
+        // populateDetails has emptied the list before bindMedia runs.
         mDirectorOrCreatorList.addView(directorOrCreator);
 
         if (!TextUtils.isEmpty(movie.getBudget())) {

@@ -57,18 +57,22 @@ public class ReviewsFragment extends BasePresenterFragment implements MediaView 
         adapter = new ReviewListAdapter(getContext());
         ((RecyclerView) contentView).setAdapter(adapter);
         Bundle bundle = getArguments();
-        // getArguments is assumed non-null, because instances come from newInstance.
+        // getArguments is assumed non-null: instances come from newInstance, or from
+        // ReviewsActivity with the reviews under "EXTRA_REVIEWS".
         mediaId = bundle.getInt("ID");
         mediaType = bundle.getInt("MEDIA_TYPE");
         // The stored type is converted before use. Every loadMedia call here uses the converted
         // value.
         mediaType = StringUtils.getMediaType(mediaType);
-        // The saved list is restored to skip a reload. Without it, the presenter fetches again.
-        if (savedInstanceState != null) {
-            ArrayList reviews =
-                savedInstanceState.getParcelableArrayList("REVIEWS");
+        // The saved list, or else the passed one, is shown to skip a load. Without either, the
+        // presenter fetches again.
+        if (savedInstanceState != null || bundle.containsKey("EXTRA_REVIEWS")) {
+            ArrayList reviews = savedInstanceState != null
+                ? savedInstanceState.getParcelableArrayList("REVIEWS")
+                : bundle.getParcelableArrayList("EXTRA_REVIEWS");
             if (reviews != null) {
                 adapter.setItems(reviews);
+                showContent();
             } else {
                 ((MediaPresenter) presenter).loadMedia(mediaId, mediaType);
             }

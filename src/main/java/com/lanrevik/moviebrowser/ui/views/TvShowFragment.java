@@ -55,7 +55,7 @@ public class TvShowFragment extends BaseMediaFragment {
                 textView.setLayoutParams(lp);
                 textView.setText(creator.getPersonName());
                 textView.setTag(creator);
-                textView.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+                textView.setPaintFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 textView.setBackground(ContextCompat.getDrawable(getContext(),
                         R.drawable.summary_item_selector));
                 textView.setTextColor(ContextCompat.getColor(getContext(),
@@ -63,7 +63,7 @@ public class TvShowFragment extends BaseMediaFragment {
 
                 // Clicks go to the fragment's own onClick handler.
                 textView.setOnClickListener(this);
-                // Labels are appended; existing children are not removed here.
+                // Labels are appended to the list that populateDetails has emptied.
                 mDirectorOrCreatorList.addView(textView);
             }
         }

@@ -105,8 +105,8 @@ public class WatchListFragment extends Fragment implements LoaderManager.LoaderC
   public void onLoadFinished(final Loader<Cursor> loader, final Cursor cursor) {
     this.mProgressBar.setVisibility(8);
     final boolean changed = this.adapter.swapCursor(cursor);
-    // The empty view is hidden only for a non-empty cursor that the adapter reported as unchanged;
-    // a null, empty or changed cursor shows the empty text.
+    // swapCursor reports whether no row is left to show (a null or empty cursor, or every row
+    // marked for deletion); the empty text is shown then and hidden otherwise.
     if (cursor != null && cursor.getCount() != 0 && (cursor.getCount() <= 0 || !changed)) {
       this.mEmptyView.setVisibility(8);
     }

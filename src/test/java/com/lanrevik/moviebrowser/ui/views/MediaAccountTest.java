@@ -15,11 +15,13 @@ import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lanrevik.moviebrowser.R;
 import com.lanrevik.moviebrowser.StubbedApp;
 import com.lanrevik.moviebrowser.model.AuthPreferences;
+import com.lanrevik.moviebrowser.model.response.AccountDetails;
 import com.lanrevik.moviebrowser.ui.viewmodel.Summary;
 
 import java.io.InputStream;
@@ -54,14 +56,19 @@ public class MediaAccountTest extends StubbedApp {
         return new JsonParser().parse(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
     }
 
-    /** A session approved on the stand-in, stored where the app keeps it. */
+    private AuthPreferences preferences() {
+        return new AuthPreferences(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.application));
+    }
+
+    /** A session approved on the stand-in and its account, stored where the app keeps them. */
     private void signIn() throws Exception {
         String token = api("GET", "authentication/token/new", null).get("request_token").getAsString();
         new URL(server.webBase() + "authenticate/" + token + "/allow").openStream().close();
         session = api("GET", "authentication/session/new?request_token=" + token, null)
                 .get("session_id").getAsString();
-        new AuthPreferences(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.application))
-                .saveSessionId(session);
+        preferences().saveSessionId(session);
+        preferences().saveAccount(new Gson().fromJson(api("GET", "account?session_id=" + session, null),
+                AccountDetails.class));
     }
 
     private JsonObject states() throws Exception {
@@ -183,6 +190,29 @@ public class MediaAccountTest extends StubbedApp {
         waitFor(() -> states().get("watchlist").getAsBoolean() && shown(R.id.remove_from_watch));
         pick(R.id.remove_from_watch);
         waitFor(() -> !states().get("watchlist").getAsBoolean() && shown(R.id.add_to_watch));
+    }
+
+    @Test
+    public void aRemovalMadeSignedOutReachesTheServerAtTheNextOpening() throws Exception {
+        signIn();
+        api("POST", "account/5001/watchlist?session_id=" + session,
+                "{\"media_type\":\"movie\",\"media_id\":1001,\"watchlist\":true}");
+        open();
+        waitFor(() -> shown(R.id.remove_from_watch));
+        controller.pause().stop().destroy();
+
+        AccountDetails account = preferences().getAccount();
+        preferences().clear();
+        open();
+        pick(R.id.remove_from_watch);
+        waitFor(() -> shown(R.id.add_to_watch));
+        controller.pause().stop().destroy();
+
+        preferences().saveSessionId(session);
+        preferences().saveAccount(account);
+        open();
+        waitFor(() -> !states().get("watchlist").getAsBoolean());
+        assertTrue(shown(R.id.add_to_watch));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.lanrevik.moviebrowser.ui.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,10 +20,15 @@ import android.widget.ImageView;
 
 import com.lanrevik.moviebrowser.R;
 import com.lanrevik.moviebrowser.StubbedApp;
+import com.lanrevik.moviebrowser.ui.adapters.ImageAdapter;
+import com.lanrevik.moviebrowser.ui.adapters.VideosListAdapter;
 import com.lanrevik.moviebrowser.ui.controls.CustomViewPager;
+import com.lanrevik.moviebrowser.ui.controls.NoFlingRecyclerView;
+import com.lanrevik.moviebrowser.ui.viewmodel.Review;
 import com.lanrevik.moviebrowser.ui.viewmodel.Summary;
 import com.lanrevik.moviebrowser.util.Navigator;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -48,6 +55,16 @@ public class MediaTabsTest extends StubbedApp {
                 "quietcritic", "Too long by half an hour, but the lead performance carries it.",
                 "orlov_reader", "I went in expecting little and came out smiling."),
                 texts(list(activity, ReviewsFragment.class)));
+
+        // A release on a trailer whose row is being rebound opens nothing.
+        RecyclerView videoList = list(activity, VideosFragment.class);
+        VideosListAdapter videos = (VideosListAdapter) videoList.getAdapter();
+        View card = videoList.findViewById(R.id.video_card_view);
+        videos.setItems(videos.getItems());
+        card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        waitFor(() -> videoList.findViewHolderForAdapterPosition(1) != null);
 
         View trailer = list(activity, VideosFragment.class).findViewById(R.id.video_card_view);
         trailer.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
@@ -90,6 +107,26 @@ public class MediaTabsTest extends StubbedApp {
         activity.onBackPressed();
         waitFor(() -> preview.getVisibility() == View.GONE && pager.getPagingEnabled());
         assertFalse(activity.isFinishing());
+
+        // A drag on a preview strip that holds no pictures does nothing.
+        NoFlingRecyclerView empty = new NoFlingRecyclerView(activity);
+        empty.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        empty.setAdapter(new ImageAdapter(activity, null, R.layout.fragment_images_preview));
+        empty.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 5, 5, 0));
+        empty.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 50, 5, 0));
+    }
+
+    @Test
+    public void reviewsActivityShowsTheReviewsItIsGiven() throws Exception {
+        Review review = new Review();
+        review.setAuthor("lanternfan");
+        review.setContent("A patient film.");
+        Intent intent = new Intent().putParcelableArrayListExtra("EXTRA_REVIEWS", new ArrayList<>(Arrays.asList(review)));
+        ReviewsActivity activity = Robolectric.buildActivity(ReviewsActivity.class, intent).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.content_view);
+        waitFor(() -> texts(list).contains("lanternfan"));
+        assertEquals(Arrays.asList("Reviews", "1", "lanternfan", "A patient film."), texts(list));
+        assertEquals(View.GONE, activity.findViewById(R.id.loading_view).getVisibility());
     }
 
     @Test

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.design.widget.NavigationView;
@@ -19,6 +21,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
@@ -51,13 +54,13 @@ public class SavedListsTest extends StubbedApp {
     }
 
     /** Stores a title on one list through the provider, as the details page's menu does. */
-    private static void insert(int mediaId, String title, int type, String list) {
+    private static Uri insert(int mediaId, String title, int type, String list) {
         ContentValues values = new ContentValues();
         values.put("media_id", mediaId);
         values.put("media_title", title);
         values.put("media_type", type);
         values.put(list, 1);
-        RuntimeEnvironment.application.getContentResolver().insert(MediaContract.MEDIA_URI, values);
+        return RuntimeEnvironment.application.getContentResolver().insert(MediaContract.MEDIA_URI, values);
     }
 
     private static Menu menu(AppCompatActivity activity, int toolbar) {
@@ -124,12 +127,32 @@ public class SavedListsTest extends StubbedApp {
             row(list, title).findViewById(R.id.watch_list_checkbox).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
+        actionMode(activity).getMenu().performIdentifierAction(1, 0);
+    }
+
+    private static ActionMode actionMode(AppCompatActivity activity) throws Exception {
         Field field = null;
         for (Class<?> c = activity.getDelegate().getClass(); field == null; c = c.getSuperclass()) {
             field = Arrays.stream(c.getDeclaredFields()).filter(f -> f.getName().equals("mActionMode")).findFirst().orElse(null);
         }
         field.setAccessible(true);
-        ((ActionMode) field.get(activity.getDelegate())).getMenu().performIdentifierAction(1, 0);
+        return (ActionMode) field.get(activity.getDelegate());
+    }
+
+    /** Ticks the title, then twice dismisses the selection without saving and starts it again. */
+    private static CheckBox tickDismissAndSelectAgain(AppCompatActivity activity, Menu menu, int action,
+            RecyclerView list, String title) throws Exception {
+        menu.performIdentifierAction(action, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        row(list, title).findViewById(R.id.watch_list_checkbox).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int round = 0; round < 2; round++) {
+            actionMode(activity).finish();
+            shadowOf(Looper.getMainLooper()).idle();
+            menu.performIdentifierAction(action, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return (CheckBox) row(list, title).findViewById(R.id.watch_list_checkbox);
     }
 
     private static View snackbarAction(AppCompatActivity activity) throws Exception {
@@ -202,6 +225,41 @@ public class SavedListsTest extends StubbedApp {
         assertEquals("0", column(1001, "marked_delete"));
         assertEquals("1", column(1002, "added_to_watch"));
         waitFor(() -> texts(list).equals(Arrays.asList("Starwell: The Second Light")));
+    }
+
+    @Test
+    public void aTitlesUriReadsAndWritesThatTitleAlone() throws Exception {
+        ContentResolver provider = RuntimeEnvironment.application.getContentResolver();
+        insert(1002, "Starwell: The Second Light", 0, "added_to_favourite");
+        Uri starwell = insert(1001, "Starwell", 0, "added_to_watch");
+        try (Cursor c = provider.query(starwell, null, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals("Starwell", c.getString(c.getColumnIndex("media_title")));
+        }
+        Uri second = MediaContract.buildMediaUri(1002);
+        try (Cursor c = provider.query(second, null, "added_to_watch=1", null, null)) {
+            assertEquals(0, c.getCount());
+        }
+        ContentValues rating = new ContentValues();
+        rating.put("rating", 8);
+        assertEquals(1, provider.update(starwell, rating, null, null));
+        assertEquals("0", column(1002, "rating"));
+    }
+
+    @Test
+    public void aTickDismissedWithoutSavingIsGoneWhenSelectingAgain() throws Exception {
+        insert(1001, "Starwell", 0, "added_to_watch");
+        insert(1002, "Starwell: The Second Light", 0, "added_to_watch");
+        WatchListActivity watch = Robolectric.buildActivity(WatchListActivity.class).setup().get();
+        RecyclerView list = rows(watch, R.id.watch_list, 2);
+        assertFalse(tickDismissAndSelectAgain(watch, menu(watch, R.id.watch_list_toolbar),
+                R.id.action_mark_as_watch, list, "Starwell").isChecked());
+
+        insert(2002, "The Night Desk", 1, "added_to_favourite");
+        FavouriteListActivity fav = Robolectric.buildActivity(FavouriteListActivity.class).setup().get();
+        RecyclerView favourites = rows(fav, R.id.fav_list, 1);
+        assertFalse(tickDismissAndSelectAgain(fav, menu(fav, R.id.fav_list_toolbar),
+                R.id.remove_from_fav, favourites, "The Night Desk").isChecked());
     }
 
     @Test

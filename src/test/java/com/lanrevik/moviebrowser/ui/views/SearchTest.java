@@ -13,12 +13,15 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
+import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.lanrevik.moviebrowser.MainActivity;
+import com.lanrevik.moviebrowser.MovieBrowserApplication;
 import com.lanrevik.moviebrowser.R;
 import com.lanrevik.moviebrowser.StubbedApp;
+import com.lanrevik.moviebrowser.ui.adapters.SearchPageListener;
 import com.lanrevik.moviebrowser.ui.adapters.SearchResultsAdapter;
 import com.lanrevik.moviebrowser.ui.viewmodel.Summary;
 
@@ -138,9 +141,11 @@ public class SearchTest extends StubbedApp {
                 (ClearableMediaSearch) results.findViewById(R.id.clearable_search_bar));
         assertEquals("night", field.getText().toString());
         waitFor(() -> "8".equals(count(results)));
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
 
-        // The next page is asked for with the new query.
+        // The next page is asked for with the new query; a tap on a row being cleared opens nothing.
         submit(field, "star");
+        row.findViewById(R.id.touch_layout).performClick();
         waitFor(() -> "25".equals(count(results)));
         assertEquals(22, list.getAdapter().getItemCount());
         scrollToEnd(list, 25);
@@ -162,6 +167,8 @@ public class SearchTest extends StubbedApp {
             waitFor(() -> error.getVisibility() == View.VISIBLE);
             assertEquals(results.getString(R.string.error_loading_data), error.getText().toString());
             assertEquals(View.GONE, results.findViewById(R.id.loading_view).getVisibility());
+            // nor are suggestions offered
+            assertTrue(MovieBrowserApplication.getComponent().searchPresenter().searchTitles("star").isEmpty());
         } finally {
             server.pointAppHere();
         }
@@ -173,5 +180,30 @@ public class SearchTest extends StubbedApp {
         adapter.addResults(Collections.nCopies(95, new Summary()), 150);
         adapter.addResults(Collections.nCopies(20, new Summary()), 150);
         assertEquals(100, adapter.getItems().size());
+    }
+
+    @Test
+    public void theFooterAsksForEachPageOnce() {
+        List<Integer> asked = new ArrayList<>();
+        SearchResultsAdapter adapter = new SearchResultsAdapter(RuntimeEnvironment.getApplication(), new SearchPageListener() {
+            @Override
+            public void onLoadPage(int page) {
+                asked.add(page);
+            }
+
+            @Override
+            public void onSummarySelected(Summary summary) {
+            }
+        });
+        adapter.addResults(Collections.nCopies(20, new Summary()), 50);
+        SearchResultsAdapter.ViewHolder footer = adapter.onCreateViewHolder(
+                new FrameLayout(RuntimeEnvironment.getApplication()), 2);
+        // bound, scrolled away and bound again before the page arrives
+        adapter.onBindViewHolder(footer, 21);
+        adapter.onBindViewHolder(footer, 21);
+        assertEquals(Arrays.asList(2), asked);
+        adapter.addResults(Collections.nCopies(20, new Summary()), 50);
+        adapter.onBindViewHolder(footer, 41);
+        assertEquals(Arrays.asList(2, 3), asked);
     }
 }

@@ -23,6 +23,7 @@ import com.lanrevik.moviebrowser.MainActivity;
 import com.lanrevik.moviebrowser.R;
 import com.lanrevik.moviebrowser.StubbedApp;
 import com.lanrevik.moviebrowser.ui.adapters.SummaryAdapter;
+import com.lanrevik.moviebrowser.ui.viewmodel.Collection;
 import com.lanrevik.moviebrowser.ui.viewmodel.Summary;
 
 import java.util.ArrayList;
@@ -75,6 +76,17 @@ public class TitleDetailsTest extends StubbedApp {
         assertEquals(Arrays.asList("Harrowgate Pictures"), texts(movie.findViewById(R.id.detail_extra_info_companies)));
         assertEquals(Arrays.asList("Juniper Astley-Moore", "Caspian Oduya", "Sabine Nightingale"),
                 texts(movie.findViewById(R.id.detail_cast_list)));
+        assertEquals(Arrays.asList("Priya Vandermolen"), texts(movie.findViewById(R.id.detail_directorOrCreator)));
+
+        // Retry reloads the shown page in place, each entry still listed once.
+        View loading = ((MediaActivity) movie).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MovieFragment).findFirst().get().getView().findViewById(R.id.loading_view);
+        new MediaActivityClickListener((MediaActivity) movie).onClick(null);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        waitFor(() -> loading.getVisibility() == View.GONE);
+        assertEquals(Arrays.asList("Science Fiction", "Comedy"), texts(movie.findViewById(R.id.detail_genre_list)));
+        assertEquals(Arrays.asList("Harrowgate Pictures"), texts(movie.findViewById(R.id.detail_extra_info_companies)));
+        assertEquals(3, texts(movie.findViewById(R.id.detail_cast_list)).size());
         assertEquals(Arrays.asList("Priya Vandermolen"), texts(movie.findViewById(R.id.detail_directorOrCreator)));
 
         click(((ViewGroup) movie.findViewById(R.id.detail_cast_list)).getChildAt(1));
@@ -152,6 +164,17 @@ public class TitleDetailsTest extends StubbedApp {
                 ((CollapsingToolbarLayout) collection.findViewById(R.id.collection_collapsing_layout)).getTitle());
         click(parts.getChildAt(1));
         assertOpens(collection, MediaActivity.class, 1002, 0);
+
+        // A collection that failed to load loads again when its screen is recreated.
+        Collection unknown = new Collection();
+        unknown.setId(9999);
+        unknown.setCollectionName("Unknown Collection");
+        ActivityController<CollectionActivity> failed = Robolectric.buildActivity(CollectionActivity.class,
+                new Intent().putExtra("EXTRA_COLLECTION", unknown)).setup();
+        controllers.add(failed);
+        waitFor(() -> failed.get().findViewById(R.id.error_view).getVisibility() == View.VISIBLE);
+        failed.recreate();
+        waitFor(() -> failed.get().findViewById(R.id.error_view).getVisibility() == View.VISIBLE);
     }
 
     @Test
