@@ -130,21 +130,20 @@ public class MediaProvider extends ContentProvider
                 // The trailing segment is matched against media_id, not _ID, so "media/550" finds
                 // the row whose media_id is 550.
                 String mediaId = uri.getLastPathSegment();
-                // Caller arguments keep their positions and the id is appended last, matching the
-                // "=?" appended last to the caller's selection, which is kept in parentheses.
+                // The "=?" is appended last to the caller's selection, which is kept in parentheses,
+                // and qualified with the table name so the column stays unambiguous in the built
+                // query.
+                selection = DatabaseUtils.concatenateWhere(selection, MediaContract.TABLE_NAME + "." + MediaContract.MOVIE_ID + "=?");
+                // Caller arguments keep their positions and the id is appended last, matching it.
                 if (selectionArgs != null)
                 {
                     String[] newSelArgs = new String[selectionArgs.length + 1];
                     System.arraycopy(selectionArgs, 0, newSelArgs, 0, selectionArgs.length);
                     newSelArgs[newSelArgs.length - 1] = mediaId;
                     selectionArgs = newSelArgs;
-                    // Qualified with the table name so the column stays unambiguous in the built
-                    // query.
-                    selection = DatabaseUtils.concatenateWhere(selection, MediaContract.TABLE_NAME + "." + MediaContract.MOVIE_ID + "=?");
                 }
                 else
                 {
-                    selection = DatabaseUtils.concatenateWhere(selection, MediaContract.TABLE_NAME + "." + MediaContract.MOVIE_ID + "=?");
                     selectionArgs = new String[]{mediaId};
                 }
                 returnCursor = queryBuilder.query(db, projection, selection, selectionArgs, null, null, sortOrder);

@@ -121,13 +121,18 @@ public class SavedListsTest extends StubbedApp {
     /** Starts the selection mode through the menu, checks the titles and saves it. */
     private static void select(AppCompatActivity activity, Menu menu, int action, RecyclerView list, String... titles)
             throws Exception {
+        startAndTick(menu, action, list, titles);
+        actionMode(activity).getMenu().performIdentifierAction(1, 0);
+    }
+
+    /** Starts the selection mode through the menu and checks the titles. */
+    private static void startAndTick(Menu menu, int action, RecyclerView list, String... titles) {
         menu.performIdentifierAction(action, 0);
         shadowOf(Looper.getMainLooper()).idle();
         for (String title : titles) {
             row(list, title).findViewById(R.id.watch_list_checkbox).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
-        actionMode(activity).getMenu().performIdentifierAction(1, 0);
     }
 
     private static ActionMode actionMode(AppCompatActivity activity) throws Exception {
@@ -142,10 +147,7 @@ public class SavedListsTest extends StubbedApp {
     /** Ticks the title, then twice dismisses the selection without saving and starts it again. */
     private static CheckBox tickDismissAndSelectAgain(AppCompatActivity activity, Menu menu, int action,
             RecyclerView list, String title) throws Exception {
-        menu.performIdentifierAction(action, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        row(list, title).findViewById(R.id.watch_list_checkbox).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        startAndTick(menu, action, list, title);
         for (int round = 0; round < 2; round++) {
             actionMode(activity).finish();
             shadowOf(Looper.getMainLooper()).idle();
