@@ -23,7 +23,7 @@ import com.lanrevik.moviebrowser.ui.presenter.PersonPresenter;
 import com.lanrevik.moviebrowser.ui.presenters.PersonPresenter_Factory;
 import com.lanrevik.moviebrowser.ui.presenter.SearchPresenter;
 import com.lanrevik.moviebrowser.ui.presenter.SearchResultsPresenter;
-import com.lanrevik.moviebrowser.ui.presenters.SearchPresenter2_Factory;
+import com.lanrevik.moviebrowser.ui.presenters.SearchResultsPresenter_Factory;
 import com.lanrevik.moviebrowser.ui.presenters.SearchPresenter_Factory;
 import com.lanrevik.moviebrowser.ui.presenter.SummariesPresenter;
 import com.lanrevik.moviebrowser.ui.presenters.SummariesPresenter_Factory;
@@ -140,7 +140,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.mediaAccountPresenterProvider = MediaAccountPresenter_Factory.create(MembersInjectors.<MediaAccountPresenter>noOp(), eventBusProvider, movieRepositoryProvider, authPreferencesProvider);
     this.collectionPresenterProvider = CollectionPresenter_Factory.create(MembersInjectors.<CollectionPresenter>noOp(), eventBusProvider, movieRepositoryProvider);
     this.searchPresenterProvider = SearchPresenter_Factory.create(MembersInjectors.<SearchPresenter>noOp(), eventBusProvider, movieRepositoryProvider);
-    this.searchPresenter2Provider = SearchPresenter2_Factory.create(MembersInjectors.<SearchResultsPresenter>noOp(), eventBusProvider, movieRepositoryProvider);
+    this.searchPresenter2Provider = SearchResultsPresenter_Factory.create(MembersInjectors.<SearchResultsPresenter>noOp(), eventBusProvider, movieRepositoryProvider);
     this.personPresenterProvider = PersonPresenter_Factory.create(MembersInjectors.<PersonPresenter>noOp(), eventBusProvider, movieRepositoryProvider);
     this.mediaSummariesPresenterProvider = MediaSummariesPresenter_Factory.create(MembersInjectors.<MediaSummariesPresenter>noOp(), eventBusProvider, movieRepositoryProvider);
     this.imagesPresenterProvider = ImagesPresenter_Factory.create(MembersInjectors.<ImagesPresenter>noOp(), eventBusProvider, movieRepositoryProvider);

@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * A {@link dagger.internal.Factory} to create {@link SearchResultsPresenter} presenters
  */
-public final class SearchPresenter2_Factory implements Factory<SearchResultsPresenter> {
+public final class SearchResultsPresenter_Factory implements Factory<SearchResultsPresenter> {
     /**
      * The injector fills members only after the constructor has run with the provided bus and
      * repository.
@@ -23,7 +23,7 @@ public final class SearchPresenter2_Factory implements Factory<SearchResultsPres
     private final Provider<EventBus> eventBusProvider;
     private final Provider<MovieRepository> dataManagerProvider;
 
-    public SearchPresenter2_Factory(MembersInjector<SearchResultsPresenter> injector,
+    public SearchResultsPresenter_Factory(MembersInjector<SearchResultsPresenter> injector,
                                Provider<EventBus> eventBusProvider,
                                Provider<MovieRepository> dataManagerProvider) {
         // These checks run only with assertions enabled; a null provider otherwise fails on the
@@ -40,7 +40,7 @@ public final class SearchPresenter2_Factory implements Factory<SearchResultsPres
             MembersInjector<SearchResultsPresenter> injector,
             Provider<EventBus> eventBusProvider,
             Provider<MovieRepository> dataManagerProvider) {
-        return new SearchPresenter2_Factory(injector, eventBusProvider, dataManagerProvider);
+        return new SearchResultsPresenter_Factory(injector, eventBusProvider, dataManagerProvider);
     }
 
     /**
