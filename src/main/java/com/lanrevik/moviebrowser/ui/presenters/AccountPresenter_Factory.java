@@ -17,15 +17,15 @@ import org.greenrobot.eventbus.EventBus;
  * call creates a new instance.
  */
 public final class AccountPresenter_Factory implements Factory<AccountPresenter> {
-    private final MembersInjector<AccountPresenter> presenterProvider;
+    private final MembersInjector<AccountPresenter> injector;
     private final Provider<EventBus> eventBusProvider;
     private final Provider<MovieRepository> movieRepositoryProvider;
     private final Provider<AuthPreferences> userSessionProvider;
 
-    public AccountPresenter_Factory(MembersInjector<AccountPresenter> presenterProvider, Provider<EventBus> eventBusProvider, Provider<MovieRepository> movieRepositoryProvider, Provider<AuthPreferences> userSessionProvider) {
+    public AccountPresenter_Factory(MembersInjector<AccountPresenter> injector, Provider<EventBus> eventBusProvider, Provider<MovieRepository> movieRepositoryProvider, Provider<AuthPreferences> userSessionProvider) {
         // These null checks apply only with assertions enabled.
-        assert presenterProvider != null;
-        this.presenterProvider = presenterProvider;
+        assert injector != null;
+        this.injector = injector;
         assert eventBusProvider != null;
         this.eventBusProvider = eventBusProvider;
         assert movieRepositoryProvider != null;
@@ -34,14 +34,14 @@ public final class AccountPresenter_Factory implements Factory<AccountPresenter>
         this.userSessionProvider = userSessionProvider;
     }
 
-    public static Factory<AccountPresenter> create(MembersInjector<AccountPresenter> presenterProvider, Provider<EventBus> eventBusProvider, Provider<MovieRepository> movieRepositoryProvider, Provider<AuthPreferences> userSessionProvider) {
-        return new AccountPresenter_Factory(presenterProvider, eventBusProvider, movieRepositoryProvider, userSessionProvider);
+    public static Factory<AccountPresenter> create(MembersInjector<AccountPresenter> injector, Provider<EventBus> eventBusProvider, Provider<MovieRepository> movieRepositoryProvider, Provider<AuthPreferences> userSessionProvider) {
+        return new AccountPresenter_Factory(injector, eventBusProvider, movieRepositoryProvider, userSessionProvider);
     }
 
     public AccountPresenter createPresenter() {
-        // The constructed presenter is passed with presenterProvider to
+        // The constructed presenter is passed with injector to
         // MembersInjectors.injectMembers.
-        return MembersInjectors.injectMembers(presenterProvider, new AccountPresenter(eventBusProvider.get(), movieRepositoryProvider.get(), userSessionProvider.get()));
+        return MembersInjectors.injectMembers(injector, new AccountPresenter(eventBusProvider.get(), movieRepositoryProvider.get(), userSessionProvider.get()));
     }
 
     @Override

@@ -16,28 +16,28 @@ import org.greenrobot.eventbus.EventBus;
  * new instance.
  */
 public final class CollectionPresenter_Factory implements Factory<CollectionPresenter> {
-    private final MembersInjector<CollectionPresenter> presenterProvider;
+    private final MembersInjector<CollectionPresenter> injector;
     private final Provider<EventBus> eventBusProvider;
     private final Provider<MovieRepository> movieRepositoryProvider;
 
-    public CollectionPresenter_Factory(MembersInjector<CollectionPresenter> presenterProvider, Provider<EventBus> eventBusProvider, Provider<MovieRepository> movieRepositoryProvider) {
+    public CollectionPresenter_Factory(MembersInjector<CollectionPresenter> injector, Provider<EventBus> eventBusProvider, Provider<MovieRepository> movieRepositoryProvider) {
         // These run only with assertions enabled.
-        assert presenterProvider != null;
-        this.presenterProvider = presenterProvider;
+        assert injector != null;
+        this.injector = injector;
         assert eventBusProvider != null;
         this.eventBusProvider = eventBusProvider;
         assert movieRepositoryProvider != null;
         this.movieRepositoryProvider = movieRepositoryProvider;
     }
 
-    public static Factory<CollectionPresenter> create(MembersInjector<CollectionPresenter> presenterProvider, Provider<EventBus> eventBusProvider, Provider<MovieRepository> movieRepositoryProvider) {
-        return new CollectionPresenter_Factory(presenterProvider, eventBusProvider, movieRepositoryProvider);
+    public static Factory<CollectionPresenter> create(MembersInjector<CollectionPresenter> injector, Provider<EventBus> eventBusProvider, Provider<MovieRepository> movieRepositoryProvider) {
+        return new CollectionPresenter_Factory(injector, eventBusProvider, movieRepositoryProvider);
     }
 
     public CollectionPresenter createPresenter() {
-        // The new presenter is passed with presenterProvider to
+        // The new presenter is passed with injector to
         // MembersInjectors.injectMembers.
-        return MembersInjectors.injectMembers(presenterProvider, new CollectionPresenter(eventBusProvider.get(), movieRepositoryProvider.get()));
+        return MembersInjectors.injectMembers(injector, new CollectionPresenter(eventBusProvider.get(), movieRepositoryProvider.get()));
     }
 
     @Override

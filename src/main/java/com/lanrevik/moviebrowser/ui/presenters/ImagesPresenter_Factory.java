@@ -16,28 +16,28 @@ import org.greenrobot.eventbus.EventBus;
  * instance.
  */
 public final class ImagesPresenter_Factory implements Factory<ImagesPresenter> {
-    private final MembersInjector<ImagesPresenter> presenterProvider;
+    private final MembersInjector<ImagesPresenter> injector;
     private final Provider<EventBus> eventBusProvider;
     private final Provider<MovieRepository> movieRepositoryProvider;
 
-    public ImagesPresenter_Factory(MembersInjector<ImagesPresenter> presenterProvider, Provider<EventBus> eventBusProvider, Provider<MovieRepository> movieRepositoryProvider) {
+    public ImagesPresenter_Factory(MembersInjector<ImagesPresenter> injector, Provider<EventBus> eventBusProvider, Provider<MovieRepository> movieRepositoryProvider) {
         // These checks run only when assertions are enabled.
-        assert presenterProvider != null;
-        this.presenterProvider = presenterProvider;
+        assert injector != null;
+        this.injector = injector;
         assert eventBusProvider != null;
         this.eventBusProvider = eventBusProvider;
         assert movieRepositoryProvider != null;
         this.movieRepositoryProvider = movieRepositoryProvider;
     }
 
-    public static Factory<ImagesPresenter> create(MembersInjector<ImagesPresenter> presenterProvider, Provider<EventBus> eventBusProvider, Provider<MovieRepository> movieRepositoryProvider) {
-        return new ImagesPresenter_Factory(presenterProvider, eventBusProvider, movieRepositoryProvider);
+    public static Factory<ImagesPresenter> create(MembersInjector<ImagesPresenter> injector, Provider<EventBus> eventBusProvider, Provider<MovieRepository> movieRepositoryProvider) {
+        return new ImagesPresenter_Factory(injector, eventBusProvider, movieRepositoryProvider);
     }
 
     public ImagesPresenter createPresenter() {
-        // The constructed presenter is passed with presenterProvider to
+        // The constructed presenter is passed with injector to
         // MembersInjectors.injectMembers.
-        return MembersInjectors.injectMembers(presenterProvider, new ImagesPresenter(eventBusProvider.get(), movieRepositoryProvider.get()));
+        return MembersInjectors.injectMembers(injector, new ImagesPresenter(eventBusProvider.get(), movieRepositoryProvider.get()));
     }
 
     @Override

@@ -17,15 +17,15 @@ import org.greenrobot.eventbus.EventBus;
  * call creates a new instance.
  */
 public final class MediaAccountPresenter_Factory implements Factory<MediaAccountPresenter> {
-    private final MembersInjector<MediaAccountPresenter> presenterProvider;
+    private final MembersInjector<MediaAccountPresenter> injector;
     private final Provider<EventBus> eventBusProvider;
     private final Provider<MovieRepository> movieRepositoryProvider;
     private final Provider<AuthPreferences> userSessionProvider;
 
-    public MediaAccountPresenter_Factory(MembersInjector<MediaAccountPresenter> presenterProvider, Provider<EventBus> eventBusProvider, Provider<MovieRepository> movieRepositoryProvider, Provider<AuthPreferences> userSessionProvider) {
+    public MediaAccountPresenter_Factory(MembersInjector<MediaAccountPresenter> injector, Provider<EventBus> eventBusProvider, Provider<MovieRepository> movieRepositoryProvider, Provider<AuthPreferences> userSessionProvider) {
         // These null checks run only with assertions enabled.
-        assert presenterProvider != null;
-        this.presenterProvider = presenterProvider;
+        assert injector != null;
+        this.injector = injector;
         assert eventBusProvider != null;
         this.eventBusProvider = eventBusProvider;
         assert movieRepositoryProvider != null;
@@ -34,14 +34,14 @@ public final class MediaAccountPresenter_Factory implements Factory<MediaAccount
         this.userSessionProvider = userSessionProvider;
     }
 
-    public static Factory<MediaAccountPresenter> create(MembersInjector<MediaAccountPresenter> presenterProvider, Provider<EventBus> eventBusProvider, Provider<MovieRepository> movieRepositoryProvider, Provider<AuthPreferences> userSessionProvider) {
-        return new MediaAccountPresenter_Factory(presenterProvider, eventBusProvider, movieRepositoryProvider, userSessionProvider);
+    public static Factory<MediaAccountPresenter> create(MembersInjector<MediaAccountPresenter> injector, Provider<EventBus> eventBusProvider, Provider<MovieRepository> movieRepositoryProvider, Provider<AuthPreferences> userSessionProvider) {
+        return new MediaAccountPresenter_Factory(injector, eventBusProvider, movieRepositoryProvider, userSessionProvider);
     }
 
     public MediaAccountPresenter createPresenter() {
-        // The constructed presenter is passed with presenterProvider to
+        // The constructed presenter is passed with injector to
         // MembersInjectors.injectMembers.
-        return MembersInjectors.injectMembers(presenterProvider, new MediaAccountPresenter(eventBusProvider.get(), movieRepositoryProvider.get(), userSessionProvider.get()));
+        return MembersInjectors.injectMembers(injector, new MediaAccountPresenter(eventBusProvider.get(), movieRepositoryProvider.get(), userSessionProvider.get()));
     }
 
     @Override

@@ -17,28 +17,28 @@ import org.greenrobot.eventbus.EventBus;
  * instance.
  */
 public final class MediaPresenter_Factory<V extends MediaView> implements Factory<MediaPresenter<V>> {
-    private final MembersInjector<MediaPresenter<V>> presenterProvider;
+    private final MembersInjector<MediaPresenter<V>> injector;
     private final Provider<EventBus> eventBusProvider;
     private final Provider<MovieRepository> movieRepositoryProvider;
 
-    public MediaPresenter_Factory(MembersInjector<MediaPresenter<V>> presenterProvider, Provider<EventBus> eventBusProvider, Provider<MovieRepository> movieRepositoryProvider) {
+    public MediaPresenter_Factory(MembersInjector<MediaPresenter<V>> injector, Provider<EventBus> eventBusProvider, Provider<MovieRepository> movieRepositoryProvider) {
         // These are enforced only when assertions are enabled.
-        assert presenterProvider != null;
-        this.presenterProvider = presenterProvider;
+        assert injector != null;
+        this.injector = injector;
         assert eventBusProvider != null;
         this.eventBusProvider = eventBusProvider;
         assert movieRepositoryProvider != null;
         this.movieRepositoryProvider = movieRepositoryProvider;
     }
 
-    public static <V extends MediaView> Factory<MediaPresenter<V>> create(MembersInjector<MediaPresenter<V>> presenterProvider, Provider<EventBus> eventBusProvider, Provider<MovieRepository> movieRepositoryProvider) {
-        return new MediaPresenter_Factory<V>(presenterProvider, eventBusProvider, movieRepositoryProvider);
+    public static <V extends MediaView> Factory<MediaPresenter<V>> create(MembersInjector<MediaPresenter<V>> injector, Provider<EventBus> eventBusProvider, Provider<MovieRepository> movieRepositoryProvider) {
+        return new MediaPresenter_Factory<V>(injector, eventBusProvider, movieRepositoryProvider);
     }
 
     public MediaPresenter<V> createPresenter() {
-        // The constructed presenter is passed with presenterProvider to
+        // The constructed presenter is passed with injector to
         // MembersInjectors.injectMembers.
-        return MembersInjectors.injectMembers(presenterProvider, new MediaPresenter<V>(eventBusProvider.get(), movieRepositoryProvider.get()));
+        return MembersInjectors.injectMembers(injector, new MediaPresenter<V>(eventBusProvider.get(), movieRepositoryProvider.get()));
     }
 
     @Override

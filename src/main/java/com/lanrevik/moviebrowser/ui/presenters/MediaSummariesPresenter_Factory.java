@@ -16,29 +16,29 @@ import org.greenrobot.eventbus.EventBus;
  * creates a new instance.
  */
 public final class MediaSummariesPresenter_Factory implements Factory<MediaSummariesPresenter> {
-    private final MembersInjector<MediaSummariesPresenter> presenterProvider;
+    private final MembersInjector<MediaSummariesPresenter> injector;
     private final Provider<EventBus> eventBusProvider;
     private final Provider<MovieRepository> movieRepositoryProvider;
 
-    public MediaSummariesPresenter_Factory(MembersInjector<MediaSummariesPresenter> presenterProvider, Provider<EventBus> eventBusProvider, Provider<MovieRepository> movieRepositoryProvider) {
+    public MediaSummariesPresenter_Factory(MembersInjector<MediaSummariesPresenter> injector, Provider<EventBus> eventBusProvider, Provider<MovieRepository> movieRepositoryProvider) {
         // These checks run only when assertions are enabled, so null providers are otherwise
         // accepted.
-        assert presenterProvider != null;
-        this.presenterProvider = presenterProvider;
+        assert injector != null;
+        this.injector = injector;
         assert eventBusProvider != null;
         this.eventBusProvider = eventBusProvider;
         assert movieRepositoryProvider != null;
         this.movieRepositoryProvider = movieRepositoryProvider;
     }
 
-    public static Factory<MediaSummariesPresenter> create(MembersInjector<MediaSummariesPresenter> presenterProvider, Provider<EventBus> eventBusProvider, Provider<MovieRepository> movieRepositoryProvider) {
-        return new MediaSummariesPresenter_Factory(presenterProvider, eventBusProvider, movieRepositoryProvider);
+    public static Factory<MediaSummariesPresenter> create(MembersInjector<MediaSummariesPresenter> injector, Provider<EventBus> eventBusProvider, Provider<MovieRepository> movieRepositoryProvider) {
+        return new MediaSummariesPresenter_Factory(injector, eventBusProvider, movieRepositoryProvider);
     }
 
     public MediaSummariesPresenter createPresenter() {
-        // The presenter is built first, then passed with presenterProvider to
+        // The presenter is built first, then passed with injector to
         // MembersInjectors.injectMembers, whose result is returned.
-        return MembersInjectors.injectMembers(presenterProvider, new MediaSummariesPresenter(eventBusProvider.get(), movieRepositoryProvider.get()));
+        return MembersInjectors.injectMembers(injector, new MediaSummariesPresenter(eventBusProvider.get(), movieRepositoryProvider.get()));
     }
 
     @Override
