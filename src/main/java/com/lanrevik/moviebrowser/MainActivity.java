@@ -385,7 +385,7 @@ public class MainActivity extends BaseActivity
     protected void onResume() {
         super.onResume();
         if (loggingIn) {
-            ((AccountPresenter) presenter).loadWatchlist();
+            ((AccountPresenter) presenter).createSession();
         }
         ImageLoader.resumeRequests(this, "ACCOUNT");
     }

@@ -166,7 +166,7 @@ public class RepositoryTest extends StubbedApp {
         waitFor(() -> header.containsKey("startSignIn"));
         URL allow = new URL(header.get("startSignIn").get(0) + "/allow");
         assertEquals(200, ((HttpURLConnection) allow.openConnection()).getResponseCode());
-        account.loadWatchlist();
+        account.createSession();
         waitFor(() -> header.containsKey("showSignedIn"));
         account.detach();
 

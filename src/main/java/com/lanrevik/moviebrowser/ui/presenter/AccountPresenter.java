@@ -55,7 +55,7 @@ public class AccountPresenter extends EventBusPresenter<AccountView> {
         }
     }
 
-    public void loadWatchlist() {
+    public void createSession() {
         dataManager.createSession(session.getRequestToken());
     }
 
