@@ -28,7 +28,7 @@ public class PersonPresenter extends EventBusPresenter<PersonView> {
         getView().showContent();
     }
 
-    private void showError(int errorCode) {
+    private void postError(int errorCode) {
         // Posting an Integer reaches every registered subscriber that takes Integer, not only this
         // presenter.
         eventBus.post(errorCode);
@@ -60,7 +60,7 @@ public class PersonPresenter extends EventBusPresenter<PersonView> {
         if (event.getError() == 0) {
             showPerson(event.getResults());
         } else {
-            showError(event.getError());
+            postError(event.getError());
         }
     }
 }
