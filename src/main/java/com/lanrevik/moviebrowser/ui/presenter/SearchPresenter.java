@@ -28,31 +28,31 @@ public class SearchPresenter extends BasePresenter<SearchView> {
 
     public Set<String> searchTitles(String query) {
         // LinkedHashSet drops duplicate titles while keeping the first-seen order.
-        LinkedHashSet<String> matchingSearchResults = new LinkedHashSet<>();
+        LinkedHashSet<String> titles = new LinkedHashSet<>();
         List<SearchResult> searchResults = dataManager.searchMovies(query);
         // A failed lookup gives no suggestions.
         if (searchResults == null) {
-            return matchingSearchResults;
+            return titles;
         }
         for (SearchResult searchResult : searchResults) {
             // Movies use title fields. Every other media type uses name fields.
             if (searchResult.getMediaType().equals("movie")) {
                 // An empty display title falls back to the original title.
                 if (!TextUtils.isEmpty(searchResult.getSummaryTitle())) {
-                    matchingSearchResults.add(searchResult.getSummaryTitle());
+                    titles.add(searchResult.getSummaryTitle());
                 } else {
-                    matchingSearchResults.add(searchResult.getOriginalTitle());
+                    titles.add(searchResult.getOriginalTitle());
                 }
             } else {
                 // An empty name falls back to the original name.
                 if (!TextUtils.isEmpty(searchResult.getName())) {
-                    matchingSearchResults.add(searchResult.getName());
+                    titles.add(searchResult.getName());
                 } else {
-                    matchingSearchResults.add(searchResult.getOriginalName());
+                    titles.add(searchResult.getOriginalName());
                 }
             }
         }
-        return matchingSearchResults;
+        return titles;
     }
 
     public void postSearch(String term) {
