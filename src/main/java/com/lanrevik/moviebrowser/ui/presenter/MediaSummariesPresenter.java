@@ -4,7 +4,6 @@ import com.lanrevik.moviebrowser.api.MovieRepository;
 import com.lanrevik.moviebrowser.model.events.MediaSummariesEvent;
 import com.lanrevik.moviebrowser.model.events.SectionClickedEvent;
 import com.lanrevik.moviebrowser.model.response.SearchResult;
-import com.lanrevik.moviebrowser.model.response.SimilarResults;
 import com.lanrevik.moviebrowser.ui.presenters.base.EventBusPresenter;
 import com.lanrevik.moviebrowser.ui.views.contract.SummariesView;
 
@@ -49,7 +48,7 @@ public class MediaSummariesPresenter extends EventBusPresenter<SummariesView> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void processSummaries(MediaSummariesEvent event) {
         if (event.getError() == 0) {
-            List<SearchResult> results = ((SimilarResults) event.getResults()).getResults();
+            List<SearchResult> results = event.getResults().getResults();
             List<String> imageUrls = new ArrayList<>();
             for (int i = 0; i < 5 && i < results.size(); i++) {
                 imageUrls.add(results.get(i).getBackdropPath());
