@@ -110,10 +110,10 @@ public class MediaMapper implements ViewModelMapper {
         // formatting with USD; for example, 150000000 becomes "$150,000,000" in a US locale.
         if (details.getBudget() > 0) {
             Currency dollar = Currency.getInstance("USD");
-            NumberFormat usFormat = NumberFormat.getCurrencyInstance();
-            usFormat.setMaximumFractionDigits(0);
-            usFormat.setCurrency(dollar);
-            movie.setBudget(usFormat.format(details.getBudget()));
+            NumberFormat dollarFormat = NumberFormat.getCurrencyInstance();
+            dollarFormat.setMaximumFractionDigits(0);
+            dollarFormat.setCurrency(dollar);
+            movie.setBudget(dollarFormat.format(details.getBudget()));
         }
 
         return movie;
@@ -166,7 +166,7 @@ public class MediaMapper implements ViewModelMapper {
         }
         media.setVideos(videos);
 
-        HashMap<String, List<Credit>> crewB = new HashMap<>();
+        HashMap<String, List<Credit>> castAndCrew = new HashMap<>();
         List<Credit> cast = new ArrayList<>();
         for (int i = 0, size = details.getCredits().getCast().size(); i < size; i++) {
             CastMember person = details.getCredits().getCast().get(i);
@@ -191,7 +191,7 @@ public class MediaMapper implements ViewModelMapper {
         }
         // If a crew department is literally "character", those crew members are appended to the
         // cast list.
-        crewB.put("character", cast);
+        castAndCrew.put("character", cast);
 
         for (int i = 0; i < details.getCredits().getCrew().size(); i++) {
             CrewMember person = details.getCredits().getCrew().get(i);
@@ -204,15 +204,15 @@ public class MediaMapper implements ViewModelMapper {
                 member.setPersonName(person.getName());
                 member.setMediaType(2);
                 // Groups crew by department in first-seen order within each list.
-                List<Credit> crewDept = crewB.get(member.getDepartment());
+                List<Credit> crewDept = castAndCrew.get(member.getDepartment());
                 if (crewDept == null) {
                     crewDept = new ArrayList<>();
                 }
                 crewDept.add(member);
-                crewB.put(member.getDepartment(), crewDept);
+                castAndCrew.put(member.getDepartment(), crewDept);
             }
         }
-        media.setCastAndCrew(crewB);
+        media.setCastAndCrew(castAndCrew);
 
         List<Summary> similar = new ArrayList<>();
         for (SearchResult s : details.getSimilar().getResults()) {
