@@ -66,7 +66,7 @@ public class PersonMapper implements ViewModelMapper{
             }
         }
         person.setPlaceOfBirth(personDetails.getPlaceOfBirth());
-        List<Credit> cs = new ArrayList<>();
+        List<Credit> credits = new ArrayList<>();
 
         // Process the cast credits
         for (CastMember c : personDetails.getCombinedCredits().getCast()) {
@@ -116,7 +116,7 @@ public class PersonMapper implements ViewModelMapper{
                 }
             }
 
-            cs.add(credit);
+            credits.add(credit);
         }
 
         // Process crew credits
@@ -163,13 +163,13 @@ public class PersonMapper implements ViewModelMapper{
                 }
             }
 
-            cs.add(credit);
+            credits.add(credit);
         }
 
         // Sorting needs every credit to have a release date; a null one throws
         // NullPointerException.
-        Collections.sort(cs, new CreditDateComparator());
-        person.setCredits(cs);
+        Collections.sort(credits, new CreditDateComparator());
+        person.setCredits(credits);
 
         return person;
     }
