@@ -31,7 +31,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Currency;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -60,9 +59,8 @@ public class MediaMapper implements ViewModelMapper {
             try {
                 // A parse failure leaves the release date unset and only prints the stack trace.
                 // SimpleDateFormat is not thread-safe, so a new one is built for each call.
-                Date releaseDate =
-                        new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(date);
-                movie.setReleaseDate(releaseDate);
+                movie.setReleaseDate(
+                        new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(date));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -267,9 +265,8 @@ public class MediaMapper implements ViewModelMapper {
             if (!StringUtils.isEmpty(date)) {
                 try {
                     // A parse failure leaves the date unset. Dates use the "yyyy-MM-dd" pattern.
-                    Date releaseDate =
-                            new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(date);
-                    season.setReleaseDate(releaseDate);
+                    season.setReleaseDate(
+                            new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(date));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -282,9 +279,8 @@ public class MediaMapper implements ViewModelMapper {
         String date = details.getFirstAirDate();
         if (!StringUtils.isEmpty(date)) {
             try {
-                Date releaseDate =
-                        new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(date);
-                tvShow.setReleaseDate(releaseDate);
+                tvShow.setReleaseDate(
+                        new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(date));
             } catch (ParseException e) {
                 e.printStackTrace();
             }

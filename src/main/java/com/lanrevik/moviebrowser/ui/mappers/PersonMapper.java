@@ -16,7 +16,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -33,9 +32,8 @@ public class PersonMapper implements ViewModelMapper{
         com.lanrevik.moviebrowser.ui.viewmodel.Person person = new com.lanrevik.moviebrowser.ui.viewmodel.Person();
         person.setId(personDetails.getId());
         if (!TextUtils.isEmpty(personDetails.getBiography())) {
-            String bio = personDetails.getBiography();
             // "&amp;" becomes "&".
-            person.setBiography(bio.replace("&amp;", "&"));
+            person.setBiography(personDetails.getBiography().replace("&amp;", "&"));
         }
         if (!TextUtils.isEmpty(personDetails.getHomepage())) person.setHomepage(Uri.parse(personDetails.getHomepage()));
         person.setName(personDetails.getName());
@@ -46,8 +44,7 @@ public class PersonMapper implements ViewModelMapper{
         String strDate = personDetails.getBirthday();
         if (!StringUtils.isEmpty(strDate)) {
             try {
-                Date date = sdf.parse(strDate);
-                person.setBirthday(date);
+                person.setBirthday(sdf.parse(strDate));
             } catch (ParseException e) {
                 // An unparseable birthday is logged and the birthday stays unset; mapping
                 // continues.
@@ -57,10 +54,7 @@ public class PersonMapper implements ViewModelMapper{
         strDate = personDetails.getDeathday();
         if (!StringUtils.isEmpty(strDate)) {
             try {
-                {
-                    Date date = sdf.parse(strDate);
-                    person.setDeathday(date);
-                }
+                person.setDeathday(sdf.parse(strDate));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -89,8 +83,7 @@ public class PersonMapper implements ViewModelMapper{
                 // A movie credit with no release date is dropped rather than added without a date.
                 if (StringUtils.isEmpty(strDate)) continue;
                 try {
-                    Date date = sdf.parse(strDate);
-                    credit.setReleaseDate(date);
+                    credit.setReleaseDate(sdf.parse(strDate));
                 } catch (ParseException e) {
                     // On a parse failure the credit is still added with no release date, which the
                     // sort below does not allow for.
@@ -109,8 +102,7 @@ public class PersonMapper implements ViewModelMapper{
                 strDate = c.getFirstAirDate();
                 if (StringUtils.isEmpty(strDate)) continue;
                 try {
-                    Date date = sdf.parse(strDate);
-                    credit.setReleaseDate(date);
+                    credit.setReleaseDate(sdf.parse(strDate));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -140,8 +132,7 @@ public class PersonMapper implements ViewModelMapper{
                 strDate = c.getReleaseDate();
                 if (StringUtils.isEmpty(strDate)) continue;
                 try {
-                    Date date = sdf.parse(strDate);
-                    credit.setReleaseDate(date);
+                    credit.setReleaseDate(sdf.parse(strDate));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -156,8 +147,7 @@ public class PersonMapper implements ViewModelMapper{
                 strDate = c.getFirstAirDate();
                 if (StringUtils.isEmpty(strDate)) continue;
                 try {
-                    Date date = sdf.parse(strDate);
-                    credit.setReleaseDate(date);
+                    credit.setReleaseDate(sdf.parse(strDate));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
