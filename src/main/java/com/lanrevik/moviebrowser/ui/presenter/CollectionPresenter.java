@@ -24,8 +24,7 @@ public class CollectionPresenter extends EventBusPresenter<CollectionView> {
 
     private void showCollection(CollectionDetails collectionDetails) {
         // The mapper from the constructor is a CollectionMapper, so the cast holds.
-        Collection collectionViewModel = (Collection) mapper.map(collectionDetails);
-        getView().showCollection(collectionViewModel);
+        getView().showCollection((Collection) mapper.map(collectionDetails));
         getView().showContent();
     }
 

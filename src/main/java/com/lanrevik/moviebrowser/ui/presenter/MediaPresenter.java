@@ -29,8 +29,7 @@ public class MediaPresenter<V extends MediaView> extends EventBusPresenter<V> {
     }
 
     private void showMedia(MediaDetails mediaDetails) {
-        Media media = (Media) mapper.map(mediaDetails);
-        getView().showMedia(media);
+        getView().showMedia((Media) mapper.map(mediaDetails));
         getView().showContent();
     }
 

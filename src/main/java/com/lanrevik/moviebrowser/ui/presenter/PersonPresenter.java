@@ -23,8 +23,7 @@ public class PersonPresenter extends EventBusPresenter<PersonView> {
     }
 
     private void showPerson(PersonDetails personDetails) {
-        Person person = (Person) mapper.map(personDetails);
-        getView().showPerson(person);
+        getView().showPerson((Person) mapper.map(personDetails));
         getView().showContent();
     }
 
