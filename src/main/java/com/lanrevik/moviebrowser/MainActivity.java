@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity
     }
 
     @Override
-    protected Presenter getPresenterComponent() {
+    protected Presenter createPresenter() {
         return getPresenter();
     }
 

@@ -282,10 +282,10 @@ public abstract class BaseMediaFragment extends BasePresenterFragment implements
 
     @Override
     protected Presenter createPresenter() {
-        return getComponent();
+        return getPresenter();
     }
 
-    protected MediaAccountPresenter getComponent() {
+    protected MediaAccountPresenter getPresenter() {
         return MovieBrowserApplication.getComponent().mediaAccountPresenter();
     }
 

@@ -12,12 +12,12 @@ import com.lanrevik.moviebrowser.ui.presenters.base.Presenter;
 public abstract class BaseActivity extends AppCompatActivity implements MvpView {
     protected Presenter presenter;
 
-    protected abstract Presenter getPresenterComponent();
+    protected abstract Presenter createPresenter();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = getPresenterComponent();
+        presenter = createPresenter();
         presenter.attach(this);
     }
 
