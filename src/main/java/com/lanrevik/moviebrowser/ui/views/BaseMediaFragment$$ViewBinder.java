@@ -16,7 +16,7 @@ import com.lanrevik.moviebrowser.R;
 public class BaseMediaFragment$$ViewBinder<T extends BaseMediaFragment> implements ViewBinder<T> {
     @Override
     public Unbinder bind(Finder finder, T target, Object source) {
-        BindingHolder<T> bindingHolder = createHolder(target);
+        BaseMediaFragmentUnbinder<T> unbinder = createUnbinder(target);
         target.mImageView = finder.castView((View) finder.findRequiredView(source, R.id.detail_image, "field 'mImageView'"), R.id.detail_image, "field 'mImageView'");
         target.mOverview = finder.castView((View) finder.findRequiredView(source, R.id.detail_overview, "field 'mOverview'"), R.id.detail_overview, "field 'mOverview'");
         target.mReleaseDate = finder.castView((View) finder.findRequiredView(source, R.id.detail_release_date, "field 'mReleaseDate'"), R.id.detail_release_date, "field 'mReleaseDate'");
@@ -25,7 +25,7 @@ public class BaseMediaFragment$$ViewBinder<T extends BaseMediaFragment> implemen
         // reused for both.
         View homepageView = (View) finder.findRequiredView(source, R.id.detail_homepage, "field 'mHomepage' and method 'onClick'");
         target.mHomepage = finder.castView(homepageView, R.id.detail_homepage, "field 'mHomepage'");
-        bindingHolder.homepageView = homepageView;
+        unbinder.homepageView = homepageView;
         homepageView.setOnClickListener(new BaseMediaFragmentClickListener(this, target));
         target.mStatus = finder.castView((View) finder.findRequiredView(source, R.id.detail_status, "field 'mStatus'"), R.id.detail_status, "field 'mStatus'");
         target.mGenreList = finder.castView((View) finder.findRequiredView(source, R.id.detail_genre_list, "field 'mGenreList'"), R.id.detail_genre_list, "field 'mGenreList'");
@@ -39,24 +39,24 @@ public class BaseMediaFragment$$ViewBinder<T extends BaseMediaFragment> implemen
         // These ids only receive click listeners and have no field. The holder keeps the views so
         // their listeners can be detached on unbind.
         View view = (View) finder.findRequiredView(source, R.id.detail_see_all_cast, "method 'onClick'");
-        bindingHolder.seeAllCastView = view;
+        unbinder.seeAllCastView = view;
         view.setOnClickListener(new SeeAllCastListener(this, target));
         view = (View) finder.findRequiredView(source, R.id.rate_button, "method 'onClick'");
-        bindingHolder.rateButtonView = view;
+        unbinder.rateButtonView = view;
         view.setOnClickListener(new RateListener(this, target));
         view = (View) finder.findRequiredView(source, R.id.remove_rating_button, "method 'onClick'");
-        bindingHolder.removeRatingButtonView = view;
+        unbinder.removeRatingButtonView = view;
         view.setOnClickListener(new RemoveRatingListener(this, target));
         view = (View) finder.findRequiredView(source, R.id.edit_rating_button, "method 'onClick'");
-        bindingHolder.editRatingButtonView = view;
+        unbinder.editRatingButtonView = view;
         view.setOnClickListener(new EditRatingListener(this, target));
-        return bindingHolder;
+        return unbinder;
     }
 
     /**
      * This is protected so that a subclass binder can return its own holder type.
      */
-    protected BindingHolder<T> createHolder(T target) {
-        return new BindingHolder<>(target);
+    protected BaseMediaFragmentUnbinder<T> createUnbinder(T target) {
+        return new BaseMediaFragmentUnbinder<>(target);
     }
 }

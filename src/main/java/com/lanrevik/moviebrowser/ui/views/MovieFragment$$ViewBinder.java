@@ -10,7 +10,7 @@ import com.lanrevik.moviebrowser.R;
 
 /**
  * Extends the base binding with this fragment's four fields. The cast assumes the base bind
- * returned this binder's unbinder through createHolder.
+ * returned this binder's unbinder through createUnbinder.
  */
 public class MovieFragment$$ViewBinder<T extends MovieFragment> extends BaseMediaFragment$$ViewBinder<T> {
 
@@ -29,7 +29,7 @@ public class MovieFragment$$ViewBinder<T extends MovieFragment> extends BaseMedi
     }
 
     @Override
-    protected MovieFragmentUnbinder<T> createHolder(T target) {
+    protected MovieFragmentUnbinder<T> createUnbinder(T target) {
         return new MovieFragmentUnbinder<>(target);
     }
 }

@@ -3,9 +3,9 @@ package com.lanrevik.moviebrowser.ui.views;
 import android.view.View;
 
 /**
- * Adds the movie-specific fields to the base unbinding done in BindingHolder.
+ * Adds the movie-specific fields to the base unbinding done in BaseMediaFragmentUnbinder.
  */
-public class MovieFragmentUnbinder<T extends MovieFragment> extends BindingHolder<T> {
+public class MovieFragmentUnbinder<T extends MovieFragment> extends BaseMediaFragmentUnbinder<T> {
     View clickTarget;
 
     protected MovieFragmentUnbinder(T target) {

@@ -8,11 +8,11 @@ import butterknife.Unbinder;
  * Releases the view references bound on a BaseMediaFragment. unbind works once; a second call
  * throws IllegalStateException.
  */
-public class BindingHolder<T extends BaseMediaFragment> implements Unbinder {
+public class BaseMediaFragmentUnbinder<T extends BaseMediaFragment> implements Unbinder {
 
     private T fragment;
 
-    protected BindingHolder(T target) {
+    protected BaseMediaFragmentUnbinder(T target) {
       this.fragment = target;
     }
 
