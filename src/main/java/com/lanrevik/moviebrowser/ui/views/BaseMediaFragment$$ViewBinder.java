@@ -26,7 +26,7 @@ public class BaseMediaFragment$$ViewBinder<T extends BaseMediaFragment> implemen
         View homepageView = (View) finder.findRequiredView(source, R.id.detail_homepage, "field 'mHomepage' and method 'onClick'");
         target.mHomepage = finder.castView(homepageView, R.id.detail_homepage, "field 'mHomepage'");
         unbinder.homepageView = homepageView;
-        homepageView.setOnClickListener(new BaseMediaFragmentClickListener(this, target));
+        homepageView.setOnClickListener(new HomepageClickListener(this, target));
         target.mStatus = finder.castView((View) finder.findRequiredView(source, R.id.detail_status, "field 'mStatus'"), R.id.detail_status, "field 'mStatus'");
         target.mGenreList = finder.castView((View) finder.findRequiredView(source, R.id.detail_genre_list, "field 'mGenreList'"), R.id.detail_genre_list, "field 'mGenreList'");
         target.mCastList = finder.castView((View) finder.findRequiredView(source, R.id.detail_cast_list, "field 'mCastList'"), R.id.detail_cast_list, "field 'mCastList'");

@@ -7,16 +7,16 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click that hands the view to BaseMediaFragment.onClick.
  */
-class BaseMediaFragmentClickListener extends DebouncingOnClickListener {
+class HomepageClickListener extends DebouncingOnClickListener {
 
     final BaseMediaFragment$$ViewBinder binder;
 
     final BaseMediaFragment baseMediaFragment;
 
-    BaseMediaFragmentClickListener(BaseMediaFragment$$ViewBinder baseMediaFragment$$ViewBinder,
+    HomepageClickListener(BaseMediaFragment$$ViewBinder binder,
             BaseMediaFragment baseMediaFragment) {
         super();
-        this.binder = baseMediaFragment$$ViewBinder;
+        this.binder = binder;
         this.baseMediaFragment = baseMediaFragment;
     }
 
