@@ -3,7 +3,7 @@ package com.lanrevik.moviebrowser.ui.views;
 import android.view.View;
 
 /**
- * Click handler for the undo action: it clears the fragment's snackbar flag and drops the pending
+ * Click handler for the undo action: it unmarks the titles picked for removal and drops the pending
  * undo.
  */
 class FavouriteListClickListener implements View.OnClickListener {
@@ -15,8 +15,8 @@ class FavouriteListClickListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View view) {
-        FavouriteListFragment.setSnackbarShown(this.favouriteListFragment, false);
-        // This is reset after the snackbar flag so that both states agree once the click returns.
+        FavouriteListFragment.setMarkedDeleted(this.favouriteListFragment, false);
+        // This is reset after the marks so that both states agree once the click returns.
         this.favouriteListFragment.undoPending = false;
     }
 }

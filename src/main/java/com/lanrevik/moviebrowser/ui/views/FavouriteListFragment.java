@@ -66,11 +66,11 @@ public class FavouriteListFragment extends Fragment implements LoaderManager.Loa
      * Flags the titles picked for removal while the snackbar shows, and unflags them on Undo; flagged
      * rows stay in place until commitRemoval.
      */
-    static void setSnackbarShown(final FavouriteListFragment fragment, final boolean shown) {
+    static void setMarkedDeleted(final FavouriteListFragment fragment, final boolean marked) {
         final ContentValues contentValues = new ContentValues();
-        contentValues.put("marked_delete", Boolean.valueOf(shown));
-        for (final String s : fragment.removedIds) {
-            fragment.getActivity().getContentResolver().update(MediaContract.buildMediaUri(Long.valueOf(s).longValue()), contentValues, "watch_list.media_id=?", new String[] { s });
+        contentValues.put("marked_delete", Boolean.valueOf(marked));
+        for (final String mediaId : fragment.removedIds) {
+            fragment.getActivity().getContentResolver().update(MediaContract.buildMediaUri(Long.valueOf(mediaId).longValue()), contentValues, "watch_list.media_id=?", new String[] { mediaId });
         }
     }
 
@@ -117,12 +117,12 @@ public class FavouriteListFragment extends Fragment implements LoaderManager.Loa
      * The checked titles are flagged for removal and the snackbar offers to undo it.
      */
     @Override
-    public void onSelectionChanged(final List<String> list) {
-        if (list.isEmpty()) {
+    public void onSelectionChanged(final List<String> checkedItems) {
+        if (checkedItems.isEmpty()) {
             return;
         }
-        removedIds = list;
-        setSnackbarShown(this, true);
+        removedIds = checkedItems;
+        setMarkedDeleted(this, true);
         undoPending = true;
         snackbar.show();
     }
