@@ -189,7 +189,7 @@ public class FavouriteListFragment extends Fragment implements LoaderManager.Loa
             activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         snackbar = Snackbar.make(toolbar, R.string.removed_from_fav_list, Snackbar.LENGTH_LONG);
-        snackbar.setAction("Undo", new FavouriteListClickListener(this));
+        snackbar.setAction("Undo", new FavouriteListUndoListener(this));
         snackbar.setCallback(new FavouriteListSnackbarCallback(this));
         getLoaderManager().initLoader(0, null, this);
         if (actionModeStarted) {

@@ -6,11 +6,11 @@ import android.view.View;
  * Click handler for the undo action: it unmarks the titles picked for removal and drops the pending
  * undo.
  */
-class FavouriteListClickListener implements View.OnClickListener {
+class FavouriteListUndoListener implements View.OnClickListener {
 
     final FavouriteListFragment favouriteListFragment;
 
-    FavouriteListClickListener(FavouriteListFragment favouriteListFragment) {
+    FavouriteListUndoListener(FavouriteListFragment favouriteListFragment) {
         this.favouriteListFragment = favouriteListFragment;
     }
 
