@@ -76,7 +76,7 @@ public class MainActivity extends BaseActivity
         // Added to the back stack with a null name, so Back returns to the fragment it replaced.
         getSupportFragmentManager()
                 .beginTransaction()
-                .addToBackStack((String) null)
+                .addToBackStack(null)
                 .replace(R.id.main_container, listFragment)
                 .commit();
     }

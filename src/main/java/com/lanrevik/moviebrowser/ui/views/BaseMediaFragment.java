@@ -655,7 +655,7 @@ public abstract class BaseMediaFragment extends BasePresenterFragment implements
         mediaId = bundle.getInt("ID");
         mediaType = StringUtils.getMediaType(bundle.getInt("MEDIA_TYPE"));
 
-        CardView ratingCardView = (CardView) ButterKnife.findById(view, R.id.detail_personal_rating_container);
+        CardView ratingCardView = ButterKnife.findById(view, R.id.detail_personal_rating_container);
         if (((MediaAccountPresenter) presenter).isRatingEnabled()) {
             ratingEnabled = true;
             ratingCardView.setVisibility(View.VISIBLE);

@@ -1,7 +1,5 @@
 package com.lanrevik.moviebrowser.ui.views;
 
-import android.view.View;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
@@ -16,8 +14,8 @@ public class CastAndCrewFragment$$ViewBinder<T extends CastAndCrewFragment> impl
     @Override
     public Unbinder bind(Finder finder, T target, Object source) {
         CastAndCrewUnbinder<T> unbinder = createUnbinder(target);
-        target.mCastList = finder.castView((View) finder.findRequiredView(source, R.id.cast_list, "field 'mCastList'"), R.id.cast_list, "field 'mCastList'");
-        target.mProgressBar = finder.castView((View) finder.findRequiredView(source, R.id.loading_view, "field 'mProgressBar'"), R.id.loading_view, "field 'mProgressBar'");
+        target.mCastList = finder.castView(finder.findRequiredView(source, R.id.cast_list, "field 'mCastList'"), R.id.cast_list, "field 'mCastList'");
+        target.mProgressBar = finder.castView(finder.findRequiredView(source, R.id.loading_view, "field 'mProgressBar'"), R.id.loading_view, "field 'mProgressBar'");
         return unbinder;
     }
 

@@ -181,7 +181,7 @@ public class CategoryListFragment extends BaseSwipeListFragment
         ((SwipeRefreshLayout) contentView).setOnRefreshListener(this);
         // Stored only after validation, so refresh and retry always reuse an accepted type.
         this.actionType = type;
-        recyclerView = (RecyclerView) ButterKnife.findById(view, R.id.section_list);
+        recyclerView = ButterKnife.findById(view, R.id.section_list);
         setupRecyclerView();
 
         // A fresh start asks the presenter for data. A restore shows the saved list and calls

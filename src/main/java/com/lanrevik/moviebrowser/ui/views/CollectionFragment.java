@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
@@ -64,17 +63,17 @@ public class CollectionFragment extends BasePresenterFragment implements Summary
   @Override
   public void onActivityCreated(final Bundle bundle) {
     super.onActivityCreated(bundle);
-    final Toolbar toolbar = (Toolbar) ButterKnife.findById(this.getActivity(), R.id.collection_toolbar);
+    final Toolbar toolbar = ButterKnife.findById(this.getActivity(), R.id.collection_toolbar);
     final AppCompatActivity appCompatActivity = (AppCompatActivity)this.getActivity();
     appCompatActivity.setSupportActionBar(toolbar);
-    final Collection collection = (Collection) this.getArguments().getParcelable("EXTRA_COLLECTION");
+    final Collection collection = this.getArguments().getParcelable("EXTRA_COLLECTION");
     appCompatActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-    final CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ButterKnife.findById(this.getActivity(), R.id.collection_collapsing_layout);
+    final CollapsingToolbarLayout collapsingToolbarLayout = ButterKnife.findById(this.getActivity(), R.id.collection_collapsing_layout);
     // Layouts without a collapsing toolbar put the name in the action bar title instead.
     if (collapsingToolbarLayout != null) {
       collapsingToolbarLayout.setTitle(collection.getCollectionName());
       // Tagged request, cancelled by the same tag in onDestroyView.
-      ImageLoader.loadImage(this.getContext(), collection.getCollectionBackdropPath(), (ImageView)ButterKnife.findById((View)collapsingToolbarLayout, R.id.collection_backdrop), R.drawable.appbar_image_placeholder, R.drawable.appbar_image_placeholder, "COLLECTION_BACKDROP", true);
+      ImageLoader.loadImage(this.getContext(), collection.getCollectionBackdropPath(), ButterKnife.findById(collapsingToolbarLayout, R.id.collection_backdrop), R.drawable.appbar_image_placeholder, R.drawable.appbar_image_placeholder, "COLLECTION_BACKDROP", true);
     }
     else {
       appCompatActivity.getSupportActionBar().setTitle(collection.getCollectionName());
@@ -82,7 +81,7 @@ public class CollectionFragment extends BasePresenterFragment implements Summary
     // After recreation a saved collection is shown directly; otherwise, as on first creation or
     // when the load had not completed, the presenter is asked to load.
     if (bundle != null && bundle.getParcelable("COLLECTION_KEY") != null) {
-      this.showCollection((Collection)bundle.getParcelable("COLLECTION_KEY"));
+      this.showCollection(bundle.getParcelable("COLLECTION_KEY"));
     }
     else {
       ((CollectionPresenter)this.presenter).loadCollection(collection.getId());
@@ -133,7 +132,7 @@ public class CollectionFragment extends BasePresenterFragment implements Summary
   public void onViewCreated(final View view, final Bundle bundle) {
     super.onViewCreated(view, bundle);
     this.adapter = new SummaryAdapter(this.getContext(), this, R.layout.summary_grid_item);
-    final RecyclerView recyclerView = (RecyclerView) ButterKnife.findById(view, R.id.collection_list);
+    final RecyclerView recyclerView = ButterKnife.findById(view, R.id.collection_list);
     // Column count comes from resources so it can vary by configuration.
     recyclerView.setLayoutManager(new GridLayoutManager(this.getContext(), this.getResources().getInteger(R.integer.summary_grid_columns)));
     // Nested scrolling is off so the collapsing toolbar's scroll view drives scrolling.

@@ -1,9 +1,5 @@
 package com.lanrevik.moviebrowser.ui.views;
 
-import android.view.View;
-import android.widget.ProgressBar;
-import android.widget.TextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
@@ -14,8 +10,8 @@ public class FavouriteListFragment$$ViewBinder<T extends FavouriteListFragment> 
     @Override
     public Unbinder bind(final Finder finder, final T target, final Object source) {
         final FavouriteListUnbinder<T> unbinder = createUnbinder(target);
-        target.mProgressBar = (ProgressBar) finder.castView((View) finder.findRequiredView(source, R.id.loading_view, "field 'mProgressBar'"), R.id.loading_view, "field 'mProgressBar'");
-        target.mEmptyView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.error_view, "field 'mEmptyView'"), R.id.error_view, "field 'mEmptyView'");
+        target.mProgressBar = finder.castView(finder.findRequiredView(source, R.id.loading_view, "field 'mProgressBar'"), R.id.loading_view, "field 'mProgressBar'");
+        target.mEmptyView = finder.castView(finder.findRequiredView(source, R.id.error_view, "field 'mEmptyView'"), R.id.error_view, "field 'mEmptyView'");
         return unbinder;
     }
 
