@@ -137,8 +137,8 @@ public abstract class BaseMediaFragment extends BasePresenterFragment implements
         if (media.getProductionCompanies().size() == 0) {
             mProductionCompanies.addView(createTextView(getString(R.string.detail_not_available)));
         } else {
-            for (String companie : media.getProductionCompanies()) {
-                mProductionCompanies.addView(createTextView(companie));
+            for (String company : media.getProductionCompanies()) {
+                mProductionCompanies.addView(createTextView(company));
             }
         }
 

@@ -61,8 +61,8 @@ public class CollectionFragment extends BasePresenterFragment implements Summary
   }
   
   @Override
-  public void onActivityCreated(final Bundle bundle) {
-    super.onActivityCreated(bundle);
+  public void onActivityCreated(final Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     final Toolbar toolbar = ButterKnife.findById(this.getActivity(), R.id.collection_toolbar);
     final AppCompatActivity appCompatActivity = (AppCompatActivity)this.getActivity();
     appCompatActivity.setSupportActionBar(toolbar);
@@ -80,8 +80,8 @@ public class CollectionFragment extends BasePresenterFragment implements Summary
     }
     // After recreation a saved collection is shown directly; otherwise, as on first creation or
     // when the load had not completed, the presenter is asked to load.
-    if (bundle != null && bundle.getParcelable("COLLECTION_KEY") != null) {
-      this.showCollection(bundle.getParcelable("COLLECTION_KEY"));
+    if (savedInstanceState != null && savedInstanceState.getParcelable("COLLECTION_KEY") != null) {
+      this.showCollection(savedInstanceState.getParcelable("COLLECTION_KEY"));
     }
     else {
       ((CollectionPresenter)this.presenter).loadCollection(collection.getId());
@@ -89,8 +89,8 @@ public class CollectionFragment extends BasePresenterFragment implements Summary
   }
   
   @Override
-  public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-    return layoutInflater.inflate(R.layout.fragment_collections, viewGroup, false);
+  public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    return inflater.inflate(R.layout.fragment_collections, container, false);
   }
   
   @Override
@@ -123,14 +123,14 @@ public class CollectionFragment extends BasePresenterFragment implements Summary
   }
   
   @Override
-  public void onSaveInstanceState(final Bundle bundle) {
-    super.onSaveInstanceState(bundle);
-    bundle.putParcelable("COLLECTION_KEY", this.collection);
+  public void onSaveInstanceState(final Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putParcelable("COLLECTION_KEY", this.collection);
   }
   
   @Override
-  public void onViewCreated(final View view, final Bundle bundle) {
-    super.onViewCreated(view, bundle);
+  public void onViewCreated(final View view, final Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     this.adapter = new SummaryAdapter(this.getContext(), this, R.layout.summary_grid_item);
     final RecyclerView recyclerView = ButterKnife.findById(view, R.id.collection_list);
     // Column count comes from resources so it can vary by configuration.

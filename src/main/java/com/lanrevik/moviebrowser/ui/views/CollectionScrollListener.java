@@ -14,9 +14,9 @@ class CollectionScrollListener extends RecyclerView.OnScrollListener
   }
   
   @Override
-  public void onScrollStateChanged(final RecyclerView recyclerView, final int n) {
+  public void onScrollStateChanged(final RecyclerView recyclerView, final int newState) {
     // Scroll state 2 is settling: hold off image loading until the list stops.
-    if (n == 2) {
+    if (newState == 2) {
       this.fragment.adapter.pauseLoading();
       return;
     }

@@ -32,10 +32,10 @@ public class CreditsFragment extends BasePresenterFragment implements CreditClic
   /**
    * The id goes in the arguments so it survives recreation.
    */
-  public static CreditsFragment newInstance(final int n) {
+  public static CreditsFragment newInstance(final int personId) {
     final CreditsFragment creditsFragment = new CreditsFragment();
     final Bundle arguments = new Bundle();
-    arguments.putInt("ID", n);
+    arguments.putInt("ID", personId);
     creditsFragment.setArguments(arguments);
     return creditsFragment;
   }
@@ -71,8 +71,8 @@ public class CreditsFragment extends BasePresenterFragment implements CreditClic
   }
   
   @Override
-  public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-    return layoutInflater.inflate(R.layout.fragment_credits, viewGroup, false);
+  public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    return inflater.inflate(R.layout.fragment_credits, container, false);
   }
   
   @Override
@@ -82,15 +82,15 @@ public class CreditsFragment extends BasePresenterFragment implements CreditClic
   }
   
   @Override
-  public void onSaveInstanceState(final Bundle bundle) {
+  public void onSaveInstanceState(final Bundle outState) {
     // Saved before the base call so the credits go into the same bundle.
-    bundle.putParcelableArrayList("CREDIT_ITEMS", (ArrayList)this.adapter.getCredits());
-    super.onSaveInstanceState(bundle);
+    outState.putParcelableArrayList("CREDIT_ITEMS", (ArrayList)this.adapter.getCredits());
+    super.onSaveInstanceState(outState);
   }
   
   @Override
-  public void onViewCreated(final View view, final Bundle bundle) {
-    super.onViewCreated(view, bundle);
+  public void onViewCreated(final View view, final Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     ((RecyclerView)this.contentView).setLayoutManager(new LinearLayoutManager(this.getContext()));
     this.adapter = new CreditsAdapter(this.getContext(), this);
     ((RecyclerView)this.contentView).setAdapter(this.adapter);
@@ -98,10 +98,10 @@ public class CreditsFragment extends BasePresenterFragment implements CreditClic
     ((RecyclerView)this.contentView).addOnScrollListener(new CreditsScrollListener(this));
     this.personId = this.getArguments().getInt("ID");
     // A saved bundle without credits still falls back to a fresh load.
-    if (bundle != null) {
-      final ArrayList parcelableArrayList = bundle.getParcelableArrayList("CREDIT_ITEMS");
-      if (parcelableArrayList != null) {
-        this.adapter.setCredits(parcelableArrayList);
+    if (savedInstanceState != null) {
+      final ArrayList credits = savedInstanceState.getParcelableArrayList("CREDIT_ITEMS");
+      if (credits != null) {
+        this.adapter.setCredits(credits);
       }
       else {
         ((PersonPresenter)this.presenter).loadPerson(this.personId);

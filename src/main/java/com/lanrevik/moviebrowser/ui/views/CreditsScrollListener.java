@@ -11,7 +11,7 @@ class CreditsScrollListener extends RecyclerView.OnScrollListener
   }
   
   @Override
-  public void onScrolled(final RecyclerView recyclerView, final int n, final int n2) {
+  public void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
     // Any scroll clears the current selection.
     this.fragment.adapter.clearSelection();
   }

@@ -85,7 +85,7 @@ public class FavouriteListFragment extends Fragment implements LoaderManager.Loa
     }
 
     @Override
-    public Loader<Cursor> onCreateLoader(final int id, final Bundle bundle) {
+    public Loader<Cursor> onCreateLoader(final int id, final Bundle args) {
         mProgressBar.setVisibility(View.VISIBLE);
         return new CursorLoader(getContext(), MediaContract.MEDIA_URI, null, "added_to_favourite=?", new String[] { "1" }, null);
     }
@@ -161,27 +161,27 @@ public class FavouriteListFragment extends Fragment implements LoaderManager.Loa
     }
 
     @Override
-    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle bundle) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_favourite_list, container, false);
     }
 
     @Override
-    public void onViewCreated(final View view, final Bundle bundle) {
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
         ButterKnife.bind(this, view);
         final RecyclerView recyclerView = ButterKnife.findById(view, R.id.fav_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new FavouriteListAdapter(getContext(), this);
         recyclerView.setAdapter(adapter);
-        if (bundle != null) {
-            adapter.restoreState(bundle);
-            actionModeStarted = bundle.getBoolean("ACTION_MODE_STARTED");
-            undoPending = bundle.getBoolean("HAS_INITIATED_DELETE");
+        if (savedInstanceState != null) {
+            adapter.restoreState(savedInstanceState);
+            actionModeStarted = savedInstanceState.getBoolean("ACTION_MODE_STARTED");
+            undoPending = savedInstanceState.getBoolean("HAS_INITIATED_DELETE");
         }
     }
 
     @Override
-    public void onActivityCreated(final Bundle bundle) {
-        super.onActivityCreated(bundle);
+    public void onActivityCreated(final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         final Toolbar toolbar = ButterKnife.findById(getView(), R.id.fav_list_toolbar);
         final AppCompatActivity activity = (AppCompatActivity) getActivity();
         activity.setSupportActionBar(toolbar);
@@ -233,11 +233,11 @@ public class FavouriteListFragment extends Fragment implements LoaderManager.Loa
     }
 
     @Override
-    public void onSaveInstanceState(final Bundle bundle) {
-        super.onSaveInstanceState(bundle);
-        adapter.saveState(bundle);
-        bundle.putBoolean("ACTION_MODE_STARTED", actionModeStarted);
-        bundle.putBoolean("HAS_INITIATED_DELETE", undoPending);
+    public void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
+        adapter.saveState(outState);
+        outState.putBoolean("ACTION_MODE_STARTED", actionModeStarted);
+        outState.putBoolean("HAS_INITIATED_DELETE", undoPending);
     }
 
     @Override

@@ -23,8 +23,8 @@ public class FavouriteListUnbinder<T extends FavouriteListFragment> implements U
     this.target = null;
   }
   
-  protected void clearFields(final T t) {
-    t.mProgressBar = null;
-    t.mEmptyView = null;
+  protected void clearFields(final T target) {
+    target.mProgressBar = null;
+    target.mEmptyView = null;
   }
 }
