@@ -16,7 +16,7 @@ class CollectionScrollListener extends RecyclerView.OnScrollListener
   @Override
   public void onScrollStateChanged(final RecyclerView recyclerView, final int newState) {
     // Scroll state 2 is settling: hold off image loading until the list stops.
-    if (newState == 2) {
+    if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
       this.fragment.adapter.pauseLoading();
       return;
     }

@@ -57,7 +57,7 @@ public class CreditsFragment extends BasePresenterFragment implements CreditClic
   @Override
   public void showContent() {
     // Only the loading view is hidden.
-    this.loadingView.setVisibility(8);
+    this.loadingView.setVisibility(View.GONE);
   }
   
   @Override

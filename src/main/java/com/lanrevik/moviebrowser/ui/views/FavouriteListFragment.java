@@ -129,7 +129,7 @@ public class FavouriteListFragment extends Fragment implements LoaderManager.Loa
 
     @Override
     public boolean onCreateActionMode(final ActionMode mode, final Menu menu) {
-        menu.add(0, 1, 0, R.string.remove_from_fav).setIcon(R.drawable.ic_done_white_24dp);
+        menu.add(Menu.NONE, Menu.FIRST, Menu.NONE, R.string.remove_from_fav).setIcon(R.drawable.ic_done_white_24dp);
         mode.setTitle(R.string.remove_from_fav);
         adapter.setSelectionMode(true);
         return actionModeStarted = true;
@@ -142,7 +142,7 @@ public class FavouriteListFragment extends Fragment implements LoaderManager.Loa
 
     @Override
     public boolean onActionItemClicked(final ActionMode mode, final MenuItem menuItem) {
-        if (menuItem.getItemId() == 1) {
+        if (menuItem.getItemId() == Menu.FIRST) {
             savePending = true;
             mode.finish();
             return true;
