@@ -15,7 +15,7 @@ import com.lanrevik.moviebrowser.R;
 public class CastAndCrewAdapter$ViewHolder$$ViewBinder<T extends CastAndCrewAdapter.ViewHolder> implements ViewBinder<T> {
   @Override
   public Unbinder bind(Finder finder, final T target, Object source) {
-    CastAndCrewAdapter$ViewHolder$$ViewBinder.ViewHolderUnbinder viewBinding
+    CastAndCrewAdapter$ViewHolder$$ViewBinder.ViewHolderUnbinder unbinder
         = createUnbinder(target);
     View view;
     // These views are required; a layout missing any of them throws when binding.
@@ -26,12 +26,12 @@ public class CastAndCrewAdapter$ViewHolder$$ViewBinder<T extends CastAndCrewAdap
     view = finder.findRequiredView(source, R.id.profile_image, "field 'profile'");
     target.profile = finder.castView(view, R.id.profile_image, "field 'profile'");
     view = finder.findRequiredView(source, R.id.touch_layout, "method 'onClick'");
-    (viewBinding.clickView = view).setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
+    (unbinder.clickView = view).setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View v) {
         target.onClick();
       }
     });
-    return viewBinding;
+    return unbinder;
   }
 
   protected CastAndCrewAdapter$ViewHolder$$ViewBinder.ViewHolderUnbinder<T> createUnbinder(

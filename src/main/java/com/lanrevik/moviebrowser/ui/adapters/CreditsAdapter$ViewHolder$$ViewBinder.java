@@ -15,7 +15,7 @@ import com.lanrevik.moviebrowser.R;
 public class CreditsAdapter$ViewHolder$$ViewBinder<T extends CreditsAdapter.ViewHolder> implements ViewBinder<T> {
     @Override
     public Unbinder bind(Finder finder, final T target, Object source) {
-        CreditsAdapter$ViewHolder$$ViewBinder.ViewHolderUnbinder viewBinding
+        CreditsAdapter$ViewHolder$$ViewBinder.ViewHolderUnbinder unbinder
                 = createUnbinder(target);
         View view;
         // Views are optional; any missing from the inflated layout stay null.
@@ -23,10 +23,10 @@ public class CreditsAdapter$ViewHolder$$ViewBinder<T extends CreditsAdapter.View
         target.role = finder.castView(view, R.id.credits_role, "field 'role'");
         // Only credit rows have a role view, so only they get a click listener.
         if (view != null) {
-            viewBinding.clickView = view;
+            unbinder.clickView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void doClick(View p0) {
+                public void doClick(View v) {
                     target.onClick();
                 }
             });
@@ -37,7 +37,7 @@ public class CreditsAdapter$ViewHolder$$ViewBinder<T extends CreditsAdapter.View
         target.creditCountTitle = finder.castView(view, R.id.count_title, "field 'creditCountTitle'");
         view = finder.findOptionalView(source, R.id.count, null);
         target.creditCount = finder.castView(view, R.id.count, "field 'creditCount'");
-        return viewBinding;
+        return unbinder;
     }
 
     protected ViewHolderUnbinder<T> createUnbinder(T target) {

@@ -16,16 +16,16 @@ public class WatchListAdapter$ViewHolder$$ViewBinder<T extends WatchListAdapter.
     public Unbinder bind(Finder finder, T target, Object source) {
         // The unbinder keeps both views so it can later remove their listeners.
         WatchListUnbinder<T> unbinder = createUnbinder(target);
-        View view1 = (View) finder.findRequiredView(source, R.id.watch_list_title, "field \'title\' and method \'onClick\'");
-        target.title = finder.castView(view1, R.id.watch_list_title, "field \'title\'");
-        unbinder.titleView = view1;
+        View view = (View) finder.findRequiredView(source, R.id.watch_list_title, "field \'title\' and method \'onClick\'");
+        target.title = finder.castView(view, R.id.watch_list_title, "field \'title\'");
+        unbinder.titleView = view;
         // Both listeners are debounced, so rapid repeated taps are dropped.
-        view1.setOnClickListener(new WatchListTitleClick((WatchListAdapter$ViewHolder$$ViewBinder) this, target));
-        view1 = (View) finder.findRequiredView(source, R.id.watch_list_checkbox, "field \'checkBox\' and method" +
+        view.setOnClickListener(new WatchListTitleClick((WatchListAdapter$ViewHolder$$ViewBinder) this, target));
+        view = (View) finder.findRequiredView(source, R.id.watch_list_checkbox, "field \'checkBox\' and method" +
             " \'onClick\'");
-        target.checkBox = finder.castView(view1, R.id.watch_list_checkbox, "field \'checkBox\'");
-        unbinder.checkBoxView = view1;
-        view1.setOnClickListener(new WatchListCheckBoxClick((WatchListAdapter$ViewHolder$$ViewBinder) this, target));
+        target.checkBox = finder.castView(view, R.id.watch_list_checkbox, "field \'checkBox\'");
+        unbinder.checkBoxView = view;
+        view.setOnClickListener(new WatchListCheckBoxClick((WatchListAdapter$ViewHolder$$ViewBinder) this, target));
         return unbinder;
     }
 
