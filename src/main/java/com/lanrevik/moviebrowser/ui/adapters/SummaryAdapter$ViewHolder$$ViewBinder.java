@@ -1,8 +1,6 @@
 package com.lanrevik.moviebrowser.ui.adapters;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -22,10 +20,10 @@ public class SummaryAdapter$ViewHolder$$ViewBinder<T extends SummaryAdapter.View
         View view;
         // Both views are required here, so a layout without either id fails at bind time.
         view = finder.findRequiredView(source, R.id.summary_image, "field 'mSummaryImage'");
-        target.mSummaryImage = (ImageView) finder.castView(view, R.id.summary_image, "field 'mSummaryImage'");
+        target.mSummaryImage = finder.castView(view, R.id.summary_image, "field 'mSummaryImage'");
 
         view = finder.findRequiredView(source, R.id.summary_title_on_error, "field 'mOnErrorItemTitle'");
-        target.mOnErrorItemTitle = (TextView) finder.castView(view, R.id.summary_title_on_error, "field 'mOnErrorItemTitle'");
+        target.mOnErrorItemTitle = finder.castView(view, R.id.summary_title_on_error, "field 'mOnErrorItemTitle'");
         // The click listener goes on the frame layout, not the image, so a tap anywhere in the
         // item counts.
         view = finder.findRequiredView(source, R.id.summary_frame_layout, "method 'onClick'");

@@ -1,8 +1,6 @@
 package com.lanrevik.moviebrowser.ui.adapters;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -21,21 +19,21 @@ public class TvSeasonsAdapter$ViewHolder$$ViewBinder<T extends TvSeasonsAdapter.
         // Every view is optional because one holder type serves both the header layout and the
         // season layout; views missing from a layout stay null.
         View view = finder.findOptionalView(source, R.id.season_image, null);
-        target.seasonPoster = (ImageView) finder.castView(view, R.id.season_image, "field 'seasonPoster'");
+        target.seasonPoster = finder.castView(view, R.id.season_image, "field 'seasonPoster'");
 
         view = finder.findOptionalView(source, R.id.season_title, null);
-        target.seasonTitle = (TextView) finder.castView(view, R.id.season_title, "field 'seasonTitle'");
+        target.seasonTitle = finder.castView(view, R.id.season_title, "field 'seasonTitle'");
 
         view = finder.findOptionalView(source, R.id.season_episode_count, null);
-        target.seasonEpisodeCount = (TextView) finder.castView(view, R.id.season_episode_count, "field 'seasonEpisodeCount'");
+        target.seasonEpisodeCount = finder.castView(view, R.id.season_episode_count, "field 'seasonEpisodeCount'");
 
         // Optional section title
         view = finder.findOptionalView(source, R.id.count_title, null);
-        target.seasonCountTitle = (TextView) finder.castView(view, R.id.count_title, "field 'seasonCountTitle'");
+        target.seasonCountTitle = finder.castView(view, R.id.count_title, "field 'seasonCountTitle'");
 
         // Optional section count
         view = finder.findOptionalView(source, R.id.count, null);
-        target.seasonCount = (TextView) finder.castView(view, R.id.count, "field 'seasonCount'");
+        target.seasonCount = finder.castView(view, R.id.count, "field 'seasonCount'");
 
         return unbinder;
     }

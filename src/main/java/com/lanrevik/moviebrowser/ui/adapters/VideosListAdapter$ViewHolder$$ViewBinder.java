@@ -1,8 +1,6 @@
 package com.lanrevik.moviebrowser.ui.adapters;
 
-import android.support.v7.widget.CardView;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -23,14 +21,14 @@ public class VideosListAdapter$ViewHolder$$ViewBinder<T extends VideosListAdapte
         // All views are optional, since header and row holders share this binder; views not in the
         // inflated layout bind as null.
         view = finder.findOptionalView(source, R.id.count, null);
-        target.videoCount = (TextView) finder.castView(view, R.id.count, "field 'videoCount'");
+        target.videoCount = finder.castView(view, R.id.count, "field 'videoCount'");
         view = finder.findOptionalView(source, R.id.count_title, null);
-        target.videoCountTitle = (TextView) finder.castView(view, R.id.count_title, "field 'videoCountTitle'");
+        target.videoCountTitle = finder.castView(view, R.id.count_title, "field 'videoCountTitle'");
         view = finder.findOptionalView(source, R.id.video_item, null);
-        target.videoTitle = (TextView) finder.castView(view, R.id.video_item, "field 'videoTitle'");
+        target.videoTitle = finder.castView(view, R.id.video_item, "field 'videoTitle'");
 
         view = finder.findOptionalView(source, R.id.video_card_view, null);
-        target.cardView = (CardView) finder.castView(view, R.id.video_card_view, "field 'cardView'");
+        target.cardView = finder.castView(view, R.id.video_card_view, "field 'cardView'");
         // Touch listeners are attached only when the view exists, so header holders get none.
         if (view != null) {
             unbinder.titleTouchView = view;

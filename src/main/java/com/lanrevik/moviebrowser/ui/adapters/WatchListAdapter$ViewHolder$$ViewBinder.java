@@ -16,16 +16,16 @@ public class WatchListAdapter$ViewHolder$$ViewBinder<T extends WatchListAdapter.
     public Unbinder bind(Finder finder, T target, Object source) {
         // The unbinder keeps both views so it can later remove their listeners.
         WatchListUnbinder<T> unbinder = createUnbinder(target);
-        View view = (View) finder.findRequiredView(source, R.id.watch_list_title, "field \'title\' and method \'onClick\'");
+        View view = finder.findRequiredView(source, R.id.watch_list_title, "field \'title\' and method \'onClick\'");
         target.title = finder.castView(view, R.id.watch_list_title, "field \'title\'");
         unbinder.titleView = view;
         // Both listeners are debounced, so rapid repeated taps are dropped.
-        view.setOnClickListener(new WatchListTitleClick((WatchListAdapter$ViewHolder$$ViewBinder) this, target));
-        view = (View) finder.findRequiredView(source, R.id.watch_list_checkbox, "field \'checkBox\' and method" +
+        view.setOnClickListener(new WatchListTitleClick(this, target));
+        view = finder.findRequiredView(source, R.id.watch_list_checkbox, "field \'checkBox\' and method" +
             " \'onClick\'");
         target.checkBox = finder.castView(view, R.id.watch_list_checkbox, "field \'checkBox\'");
         unbinder.checkBoxView = view;
-        view.setOnClickListener(new WatchListCheckBoxClick((WatchListAdapter$ViewHolder$$ViewBinder) this, target));
+        view.setOnClickListener(new WatchListCheckBoxClick(this, target));
         return unbinder;
     }
 
