@@ -7,34 +7,34 @@ import android.support.v7.widget.RecyclerView;
  * headers included, empties when the wrapped list does.
  */
 class HeaderDataObserver extends RecyclerView.AdapterDataObserver {
-        final ItemSource header;
+        final SectionedAdapter adapter;
 
-        HeaderDataObserver(ItemSource header) {
-            this.header = header;
+        HeaderDataObserver(SectionedAdapter adapter) {
+            this.adapter = adapter;
         }
 
         @Override
         public void onChanged() {
-            header.hasItems = header.wrappedAdapter.getItemCount() > 0;
-            header.notifyDataSetChanged();
+            adapter.hasItems = adapter.wrappedAdapter.getItemCount() > 0;
+            adapter.notifyDataSetChanged();
         }
 
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount) {
-            header.hasItems = header.wrappedAdapter.getItemCount() > 0;
-            header.notifyItemRangeChanged(positionStart, itemCount);
+            adapter.hasItems = adapter.wrappedAdapter.getItemCount() > 0;
+            adapter.notifyItemRangeChanged(positionStart, itemCount);
         }
 
         @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
-            header.hasItems = header.wrappedAdapter.getItemCount() > 0;
-            header.notifyItemRangeInserted(positionStart, itemCount);
+            adapter.hasItems = adapter.wrappedAdapter.getItemCount() > 0;
+            adapter.notifyItemRangeInserted(positionStart, itemCount);
         }
 
         @Override
         public void onItemRangeRemoved(int positionStart, int itemCount) {
-            header.hasItems = header.wrappedAdapter.getItemCount() > 0;
+            adapter.hasItems = adapter.wrappedAdapter.getItemCount() > 0;
 
-            header.notifyItemRangeRemoved(positionStart, itemCount);
+            adapter.notifyItemRangeRemoved(positionStart, itemCount);
         }
     }

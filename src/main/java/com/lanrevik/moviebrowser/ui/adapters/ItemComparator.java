@@ -7,10 +7,10 @@ import java.util.Comparator;
  */
 class ItemComparator implements Comparator<SectionItem> {
 
-    final ItemSource parent;
+    final SectionedAdapter parent;
 
-    ItemComparator(ItemSource source) {
-        this.parent = source;
+    ItemComparator(SectionedAdapter parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.lanrevik.moviebrowser.R;
 import com.lanrevik.moviebrowser.util.Navigator;
 import com.lanrevik.moviebrowser.util.SectionNameComparator;
 import com.lanrevik.moviebrowser.ui.adapters.CastAndCrewAdapter;
-import com.lanrevik.moviebrowser.ui.adapters.ItemSource;
+import com.lanrevik.moviebrowser.ui.adapters.SectionedAdapter;
 import com.lanrevik.moviebrowser.ui.adapters.OnPositionClickListener;
 import com.lanrevik.moviebrowser.ui.viewmodel.Credit;
 
@@ -29,7 +29,7 @@ import java.util.TreeMap;
 public class CastAndCrewFragment extends Fragment implements OnPositionClickListener {
     @BindView(R.id.cast_list) RecyclerView mCastList;
     @BindView(R.id.loading_view) ProgressBar mProgressBar;
-    ItemSource sectionAdapter;
+    SectionedAdapter sectionAdapter;
     CastAndCrewAdapter castAdapter;
 
     /**
@@ -89,7 +89,7 @@ public class CastAndCrewFragment extends Fragment implements OnPositionClickList
         mCastList.setHasFixedSize(true);
         castAdapter = new CastAndCrewAdapter(getContext(), this);
         sectionAdapter =
-                new ItemSource(getContext(), R.layout.section_item, R.id.section_text, castAdapter);
+                new SectionedAdapter(getContext(), R.layout.section_item, R.id.section_text, castAdapter);
         mCastList.addOnScrollListener(new SectionScrollListener(this));
         Toolbar toolbar = ButterKnife.findById(view, R.id.cast_toolbar);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);

@@ -13,7 +13,7 @@ import java.util.Arrays;
  * Wraps an adapter and inserts header rows. Positions here include headers; toItemPosition maps
  * them back. Headers use view type 0 and wrapped types are shifted up by one.
  */
-public class ItemSource extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     RecyclerView.Adapter wrappedAdapter;
     private LayoutInflater inflater;
@@ -25,7 +25,7 @@ public class ItemSource extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private int headerTextRes;
     private int headerLayoutRes;
 
-    public ItemSource(Context context, int headerLayout, int headerTextRes, RecyclerView.Adapter adapter) {
+    public SectionedAdapter(Context context, int headerLayout, int headerTextRes, RecyclerView.Adapter adapter) {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.headerLayoutRes = headerLayout;
         this.headerTextRes = headerTextRes;
