@@ -3,12 +3,12 @@ package com.lanrevik.moviebrowser.ui.adapters;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * Keeps a SearchPaginator's checked rows in step with full data changes.
+ * Keeps an ItemChoiceManager's checked rows in step with full data changes.
  */
 class ChoiceDataObserver extends RecyclerView.AdapterDataObserver {
-    final SearchPaginator manager;
+    final ItemChoiceManager manager;
 
-    ChoiceDataObserver(SearchPaginator manager) {
+    ChoiceDataObserver(ItemChoiceManager manager) {
         this.manager = manager;
     }
 

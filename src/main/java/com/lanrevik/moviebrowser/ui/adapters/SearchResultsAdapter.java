@@ -28,7 +28,7 @@ import java.util.List;
 public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdapter.ViewHolder> {
 
 	ArrayList<Summary> summaries;
-	SearchPaginator paginator;
+	ItemChoiceManager choiceManager;
 	SearchPageListener listener;
 	private Context context;
 	private int totalCount;
@@ -45,8 +45,8 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
 	public SearchResultsAdapter(Context context, SearchPageListener listener) {
 		this.context = context;
 		this.listener = listener;
-		paginator = new SearchPaginator(this);
-		paginator.setChoiceMode(1);
+		choiceManager = new ItemChoiceManager(this);
+		choiceManager.setChoiceMode(1);
 		summaries = new ArrayList<>();
 	}
 
@@ -121,7 +121,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
 					false);
 		}
 
-		paginator.bindCheckedState(holder, position);
+		choiceManager.bindCheckedState(holder, position);
 	}
 
 	@Override
@@ -162,7 +162,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
 
 	public void showLoading() {
 		cancelLoading();
-		paginator.clearChoices();
+		choiceManager.clearChoices();
 	}
 
 	public List<Summary> getItems() {
@@ -216,7 +216,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
 			if (position == RecyclerView.NO_POSITION) return;
 			// Position 0 is the header, so results are looked up at position minus one.
 			adapter.listener.onSummarySelected(summaries.get(position - 1));
-			paginator.onItemClick(this);
+			choiceManager.onItemClick(this);
 		}
 
 	}

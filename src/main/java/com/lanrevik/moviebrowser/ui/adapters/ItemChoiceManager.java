@@ -11,9 +11,9 @@ import android.widget.Checkable;
 /**
  * Tracks the checked positions of a RecyclerView adapter according to a choice mode.
  */
-public class SearchPaginator {
+public class ItemChoiceManager {
 
-    private final String tag = SearchPaginator.class.getSimpleName();
+    private final String tag = ItemChoiceManager.class.getSimpleName();
 
     /**
      * Keyed by adapter position. Multiple mode can store false for an unchecked row; a missing key
@@ -37,7 +37,7 @@ public class SearchPaginator {
      * Registers an observer on the adapter; call detach when done so the adapter stops holding
      * this instance.
      */
-    public SearchPaginator(RecyclerView.Adapter adapter) {
+    public ItemChoiceManager(RecyclerView.Adapter adapter) {
         this.adapter = adapter;
         this.adapter.registerAdapterDataObserver(dataObserver);
     }
