@@ -22,7 +22,7 @@ import com.lanrevik.moviebrowser.R;
 import com.lanrevik.moviebrowser.util.StringUtils;
 import com.lanrevik.moviebrowser.ui.viewmodel.Credit;
 import com.lanrevik.moviebrowser.ui.controls.ClickableTextMovementMethod;
-import com.lanrevik.moviebrowser.ui.controls.ViewTouchListener;
+import com.lanrevik.moviebrowser.ui.controls.TouchableSpan;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public class CreditsAdapter extends RecyclerView.Adapter<CreditsAdapter.ViewHold
             if (!TextUtils.isEmpty(text)) {
                 SpannableString ss = new SpannableString(text);
 
-                ViewTouchListener clickableSpan = new CreditTouchListener(this, holder);
+                TouchableSpan clickableSpan = new CreditTitleSpan(this, holder);
                 // Click, underline and colour cover only the title part, e.g. the first 6
                 // characters of "Alien as Ripley"; getMediaTitle() must not be null.
                 ss.setSpan(clickableSpan, 0, credit.getMediaTitle().length(), 0);

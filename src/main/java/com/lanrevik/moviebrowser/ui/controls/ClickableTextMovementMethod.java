@@ -31,7 +31,7 @@ public class ClickableTextMovementMethod extends LinkMovementMethod {
         int line = layout.getLineForVertical(y);
         int off = layout.getOffsetForHorizontal(line, x);
 
-        ViewTouchListener[] link = buffer.getSpans(off, off, ViewTouchListener.class);
+        TouchableSpan[] link = buffer.getSpans(off, off, TouchableSpan.class);
 
         // Hand the touch to the span under the finger, if there is one
         if(link.length != 0) {

@@ -10,7 +10,7 @@ import android.view.View;
  * Span drawn like a link, in link colour and underlined, that gets touches from
  * ClickableTextMovementMethod.
  */
-public abstract class ViewTouchListener extends CharacterStyle implements UpdateAppearance {
+public abstract class TouchableSpan extends CharacterStyle implements UpdateAppearance {
 
     public abstract void onSpanTouch(View view, MotionEvent event);
 

@@ -5,17 +5,17 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.lanrevik.moviebrowser.R;
-import com.lanrevik.moviebrowser.ui.controls.ViewTouchListener;
+import com.lanrevik.moviebrowser.ui.controls.TouchableSpan;
 
 /**
  * Highlights a credit row while pressed and records it as selected; any later event clears both.
  */
-class CreditTouchListener extends ViewTouchListener {
+class CreditTitleSpan extends TouchableSpan {
 
     final CreditsAdapter adapter;
     final CreditsAdapter.ViewHolder holder;
 
-    CreditTouchListener(CreditsAdapter adapter, CreditsAdapter.ViewHolder viewHolder) {
+    CreditTitleSpan(CreditsAdapter adapter, CreditsAdapter.ViewHolder viewHolder) {
         this.adapter = adapter;
         this.holder = viewHolder;
     }
