@@ -4,15 +4,14 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Passes card touches to the holder; its return value decides whether the touch is consumed.
+ * Passes card touches to the holder; its return value decides whether the event is consumed.
  */
 class VideoCardTouchListener implements View.OnTouchListener {
 
     final VideosListAdapter$ViewHolder$$ViewBinder binder;
     final VideosListAdapter.ViewHolder holder;
 
-    VideoCardTouchListener(VideosListAdapter$ViewHolder$$ViewBinder viewBinder,
-        VideosListAdapter.ViewHolder viewHolder) {
+    VideoCardTouchListener(VideosListAdapter$ViewHolder$$ViewBinder viewBinder, VideosListAdapter.ViewHolder viewHolder) {
         binder = viewBinder;
         holder = viewHolder;
     }

@@ -31,13 +31,13 @@ public class VideosListAdapter$ViewHolder$$ViewBinder<T extends VideosListAdapte
         target.cardView = finder.castView(view, R.id.video_card_view, "field 'cardView'");
         // Touch listeners are attached only when the view exists, so header holders get none.
         if (view != null) {
-            unbinder.titleTouchView = view;
-            view.setOnTouchListener(new VideoTitleTouchListener(this, target));
+            unbinder.cardTouchView = view;
+            view.setOnTouchListener(new VideoCardTouchListener(this, target));
         }
         view = finder.findOptionalView(source, R.id.video_image_button, null);
         if (view != null) {
-            unbinder.cardTouchView = view;
-            view.setOnTouchListener(new VideoCardTouchListener(this, target));
+            unbinder.imageTouchView = view;
+            view.setOnTouchListener(new VideoImageTouchListener(this, target));
         }
         return unbinder;
     }

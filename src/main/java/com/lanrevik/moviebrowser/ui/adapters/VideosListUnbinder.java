@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 public class VideosListUnbinder<T extends VideosListAdapter.ViewHolder> implements Unbinder {
 
     private T target;
-    View titleTouchView;
     View cardTouchView;
+    View imageTouchView;
 
     protected VideosListUnbinder(T target) {
         this.target = target;
@@ -28,10 +28,10 @@ public class VideosListUnbinder<T extends VideosListAdapter.ViewHolder> implemen
         target.videoCount = null;
         target.videoCountTitle = null;
         target.videoTitle = null;
-        if (titleTouchView != null)
-            titleTouchView.setOnTouchListener(null);
-        target.cardView = null;
         if (cardTouchView != null)
             cardTouchView.setOnTouchListener(null);
+        target.cardView = null;
+        if (imageTouchView != null)
+            imageTouchView.setOnTouchListener(null);
     }
 }

@@ -4,14 +4,15 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Passes title touches to the holder; its return value decides whether the event is consumed.
+ * Passes image touches to the holder; its return value decides whether the touch is consumed.
  */
-class VideoTitleTouchListener implements View.OnTouchListener {
+class VideoImageTouchListener implements View.OnTouchListener {
 
     final VideosListAdapter$ViewHolder$$ViewBinder binder;
     final VideosListAdapter.ViewHolder holder;
 
-    VideoTitleTouchListener(VideosListAdapter$ViewHolder$$ViewBinder viewBinder, VideosListAdapter.ViewHolder viewHolder) {
+    VideoImageTouchListener(VideosListAdapter$ViewHolder$$ViewBinder viewBinder,
+        VideosListAdapter.ViewHolder viewHolder) {
         binder = viewBinder;
         holder = viewHolder;
     }
