@@ -1,6 +1,7 @@
 package com.lanrevik.moviebrowser.ui.adapters;
 
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -27,7 +28,7 @@ class CreditTitleSpan extends TouchableSpan {
             adapter.selectedPosition = holder.getAdapterPosition();
         } else {
             view.setBackgroundColor(ContextCompat.getColor(adapter.context, android.R.color.transparent));
-            adapter.selectedPosition = -1;
+            adapter.selectedPosition = RecyclerView.NO_POSITION;
             holder.onClick();
         }
     }

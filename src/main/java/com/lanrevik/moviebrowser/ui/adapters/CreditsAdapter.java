@@ -66,7 +66,7 @@ public class CreditsAdapter extends RecyclerView.Adapter<CreditsAdapter.ViewHold
      * Refreshes the previously selected row before forgetting it.
      */
     public void clearSelection() {
-        if (selectedPosition > -1) {
+        if (selectedPosition > RecyclerView.NO_POSITION) {
             notifyItemChanged(selectedPosition);
             selectedPosition = RecyclerView.NO_POSITION;
         }

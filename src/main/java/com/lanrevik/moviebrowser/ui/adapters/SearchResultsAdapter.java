@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -46,7 +47,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
 		this.context = context;
 		this.listener = listener;
 		choiceManager = new ItemChoiceManager(this);
-		choiceManager.setChoiceMode(1);
+		choiceManager.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 		summaries = new ArrayList<>();
 	}
 
