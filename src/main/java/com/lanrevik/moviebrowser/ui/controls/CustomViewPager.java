@@ -28,7 +28,7 @@ public class CustomViewPager extends ViewPager {
 
         // Index 0 of the CustomViewPager styleable; paging stays enabled when the attribute is
         // absent.
-        pagingEnabled = a.getBoolean(0, true);
+        pagingEnabled = a.getBoolean(R.styleable.CustomViewPager_pagingEnabled, true);
 
         a.recycle();
     }

@@ -47,8 +47,8 @@ public class DrawShadowFrameLayout extends FrameLayout {
         super(context, attrs, defStyle);
         shadowAlpha = 1f;
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DrawShadowFrameLayout, 0, 0);
-        setShadowDrawable(a.getDrawable(0));
-        shadowVisible = a.getBoolean(1, true);
+        setShadowDrawable(a.getDrawable(R.styleable.DrawShadowFrameLayout_shadowDrawable));
+        shadowVisible = a.getBoolean(R.styleable.DrawShadowFrameLayout_shadowVisible, true);
         // Kept in step with visibility and drawable; setShadowVisible sets it again.
         setWillNotDraw(!shadowVisible || shadowDrawable == null);
         a.recycle();
