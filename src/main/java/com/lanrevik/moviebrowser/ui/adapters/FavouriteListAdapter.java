@@ -133,7 +133,7 @@ public class FavouriteListAdapter extends RecyclerView.Adapter<FavouriteListAdap
 	 */
 	public boolean swapCursor(Cursor cursor) {
 		this.cursor = cursor;
-		boolean markedDeleteOk = true;
+		boolean allMarkedDelete = true;
 		if (this.cursor != null) {
 			// Rewinds before the scan so the first row is not skipped if the cursor was already
 			// moved.
@@ -141,14 +141,14 @@ public class FavouriteListAdapter extends RecyclerView.Adapter<FavouriteListAdap
 			while (cursor.moveToNext()) {
 				// Once one live row is found the flag stays false; the loop still walks to the end
 				// of the cursor.
-				if (markedDeleteOk) {
-					markedDeleteOk =
+				if (allMarkedDelete) {
+					allMarkedDelete =
 							cursor.getInt(cursor.getColumnIndex("marked_delete")) == 1;
 				}
 			}
 		}
 		notifyDataSetChanged();
-		return markedDeleteOk;
+		return allMarkedDelete;
 	}
 
 	@Override

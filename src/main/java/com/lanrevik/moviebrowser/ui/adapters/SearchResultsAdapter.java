@@ -141,11 +141,11 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
 						? 100
 						: this.totalCount;
 
-		int total2 = this.summaries.size() + summaries.size();
+		int newSize = this.summaries.size() + summaries.size();
 
 		// If the batch would pass the cap, only the total - start items that fit are added,
 		// counted from the start of the batch.
-		if (total2 > total) {
+		if (newSize > total) {
 			this.summaries.addAll(summaries.subList(0, total - start));
 			notifyItemRangeInserted(start + 1, total - start);
 		} else {

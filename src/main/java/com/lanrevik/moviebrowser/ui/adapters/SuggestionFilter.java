@@ -22,14 +22,14 @@ class SuggestionFilter extends Filter {
         FilterResults filterResults = new FilterResults();
 
         if (constraint != null) {
-            Set<String> search = adapter.suggestionProvider.getSuggestions(constraint.toString());
+            Set<String> suggestions = adapter.suggestionProvider.getSuggestions(constraint.toString());
 
-            if (search != null && search.size() > 0) {
+            if (suggestions != null && suggestions.size() > 0) {
                 // Copied into a list to give rows an index; order is the set's iteration order.
                 List<String> filterList = new ArrayList<>();
-                filterList.addAll(search);
+                filterList.addAll(suggestions);
                 filterResults.values = filterList;
-                filterResults.count = search.size();
+                filterResults.count = suggestions.size();
             }
         }
 

@@ -154,7 +154,7 @@ public class WatchListAdapter extends RecyclerView.Adapter {
      */
     public boolean swapCursor(Cursor cursor) {
         this.watchedCount = 0;
-        boolean nullCursorWatched = true;
+        boolean allMarkedDelete = true;
         this.cursor = cursor;
         // Rows are scanned once to count watched items; an empty cursor counts zero and returns
         // true.
@@ -165,17 +165,17 @@ public class WatchListAdapter extends RecyclerView.Adapter {
                     ++this.watchedCount;
                 // Once a row not marked for deletion is seen the flag stays false for the rest of
                 // the scan.
-                if (nullCursorWatched) {
+                if (allMarkedDelete) {
                     if (this.cursor.getInt(this.cursor.getColumnIndex("marked_delete")) == 1)
-                        nullCursorWatched = true;
+                        allMarkedDelete = true;
                     else
-                        nullCursorWatched = false;
+                        allMarkedDelete = false;
                 }
             }
         } else
-            nullCursorWatched = true;
+            allMarkedDelete = true;
         notifyDataSetChanged();
-        return nullCursorWatched;
+        return allMarkedDelete;
     }
 
     public void pauseLoading() {
