@@ -45,7 +45,7 @@ public class NoFlingRecyclerView  extends RecyclerView {
         final RecyclerView.LayoutManager layoutManager = getLayoutManager();
 
         View firstChild = layoutManager.getChildAt(0);
-        View lastChild = layoutManager.getChildAt(1);
+        View secondChild = layoutManager.getChildAt(1);
 
         // touchDownPoint.x of 0 means no drag is tracked; the first move records the start, when
         // there is a first child to start from.
@@ -54,8 +54,8 @@ public class NoFlingRecyclerView  extends RecyclerView {
             touchDownPoint.x = (int) event.getX();
             touchDownPoint.y = (int) event.getY();
             touchStartPosition = layoutManager.getPosition(firstChild);
-            if (lastChild != null)
-                secondaryStartPosition = layoutManager.getPosition(lastChild);
+            if (secondChild != null)
+                secondaryStartPosition = layoutManager.getPosition(secondChild);
         } else if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP && touchDownPoint.x != 0) {
             int x = (int) event.getX() - touchDownPoint.x;
             boolean wentLeft = x > 0;

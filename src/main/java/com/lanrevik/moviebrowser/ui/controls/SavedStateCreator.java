@@ -12,8 +12,8 @@ final class SavedStateCreator implements Parcelable.Creator {
             return new SavedState(parcel);
         }
 
-        public SavedState[] newSavedStateArray(int i) {
-            return new SavedState[i];
+        public SavedState[] newSavedStateArray(int size) {
+            return new SavedState[size];
         }
 
         @Override
@@ -22,7 +22,7 @@ final class SavedStateCreator implements Parcelable.Creator {
         }
 
         @Override
-        public Object[] newArray(int i) {
-            return newSavedStateArray(i);
+        public Object[] newArray(int size) {
+            return newSavedStateArray(size);
         }
     }

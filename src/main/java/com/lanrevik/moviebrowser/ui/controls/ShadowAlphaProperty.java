@@ -8,8 +8,8 @@ import android.util.Property;
  * DrawShadowFrameLayout and the value a Float, or the casts throw.
  */
 final class ShadowAlphaProperty extends Property {
-    ShadowAlphaProperty(Class arg1, String arg2) {
-        super(arg1, arg2);
+    ShadowAlphaProperty(Class type, String name) {
+        super(type, name);
     }
 
     public Float getShadowAlpha(DrawShadowFrameLayout layout) {
@@ -22,12 +22,12 @@ final class ShadowAlphaProperty extends Property {
     }
 
     @Override
-    public Object get(Object context) {
-        return getShadowAlpha(((DrawShadowFrameLayout) context));
+    public Object get(Object layout) {
+        return getShadowAlpha(((DrawShadowFrameLayout) layout));
     }
 
     @Override
-    public void set(Object context, Object alpha) {
-        setShadowAlpha(((DrawShadowFrameLayout) context), ((Float) alpha));
+    public void set(Object layout, Object alpha) {
+        setShadowAlpha(((DrawShadowFrameLayout) layout), ((Float) alpha));
     }
 }
