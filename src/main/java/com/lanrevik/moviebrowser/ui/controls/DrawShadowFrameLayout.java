@@ -100,15 +100,15 @@ public class DrawShadowFrameLayout extends FrameLayout {
     }
 
 
-    public void setShadowTopOffset(int val) {
-        shadowTop = val;
+    public void setShadowTopOffset(int topOffset) {
+        shadowTop = topOffset;
         updateShadowBounds();
         ViewCompat.postInvalidateOnAnimation(this);
     }
 
 
-    public void setShadowVisible(boolean value, boolean animated) {
-        shadowVisible = value;
+    public void setShadowVisible(boolean visible, boolean animated) {
+        shadowVisible = visible;
         if (shadowAnimator != null) {
             // Stops any running fade so two animators never write shadowAlpha at once.
             shadowAnimator.cancel();
@@ -117,7 +117,7 @@ public class DrawShadowFrameLayout extends FrameLayout {
         // Fades 0 to 1 when showing and 1 to 0 when hiding, over 1000 ms. Without a drawable or
         // animation, alpha is left as it was.
         if (animated && shadowDrawable != null) {
-            shadowAnimator = ObjectAnimator.ofFloat(this, shadowAlphaProperty, value ? 0f : 1f, value ? 1f : 0f);
+            shadowAnimator = ObjectAnimator.ofFloat(this, shadowAlphaProperty, visible ? 0f : 1f, visible ? 1f : 0f);
             shadowAnimator.setDuration(1000);
             shadowAnimator.start();
         }
