@@ -90,7 +90,7 @@ public class CastAndCrewFragment extends Fragment implements OnPositionClickList
         castAdapter = new CastAndCrewAdapter(getContext(), this);
         sectionAdapter =
                 new SectionedAdapter(getContext(), R.layout.section_item, R.id.section_text, castAdapter);
-        mCastList.addOnScrollListener(new SectionScrollListener(this));
+        mCastList.addOnScrollListener(new CastAndCrewScrollListener(this));
         Toolbar toolbar = ButterKnife.findById(view, R.id.cast_toolbar);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_clear_black_24dp);

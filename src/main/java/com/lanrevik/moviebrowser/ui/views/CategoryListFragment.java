@@ -49,7 +49,7 @@ public class CategoryListFragment extends BaseSwipeListFragment
         recyclerView.setAdapter(adapter);
         // Keeps six off-screen item views ready for reuse without rebinding.
         recyclerView.setItemViewCacheSize(6);
-        recyclerView.addOnScrollListener(new SectionScrollListener2(this));
+        recyclerView.addOnScrollListener(new CategoryListScrollListener(this));
     }
 
     /**

@@ -2,11 +2,11 @@ package com.lanrevik.moviebrowser.ui.views;
 
 import android.support.v7.widget.RecyclerView;
 
-class SectionScrollListener2 extends RecyclerView.OnScrollListener {
+class CategoryListScrollListener extends RecyclerView.OnScrollListener {
 
     final CategoryListFragment fragment;
 
-    SectionScrollListener2(CategoryListFragment fragment) {
+    CategoryListScrollListener(CategoryListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,11 +2,11 @@ package com.lanrevik.moviebrowser.ui.views;
 
 import android.support.v7.widget.RecyclerView;
 
-class SectionScrollListener extends RecyclerView.OnScrollListener {
+class CastAndCrewScrollListener extends RecyclerView.OnScrollListener {
 
     final CastAndCrewFragment fragment;
 
-    SectionScrollListener(CastAndCrewFragment fragment) {
+    CastAndCrewScrollListener(CastAndCrewFragment fragment) {
         this.fragment = fragment;
     }
 
