@@ -85,7 +85,7 @@ public class MediaActivity extends AppCompatActivity implements TabLayout.OnTabS
         }
 
         errorSnackbar = Snackbar.make(mViewPager, R.string.error_loading_data, Snackbar.LENGTH_INDEFINITE);
-        errorSnackbar.setAction(R.string.retry, new MediaActivityClickListener(this));
+        errorSnackbar.setAction(R.string.retry, new MediaActivityRetryListener(this));
 
         MediaActivityPagerAdapter tabsAdapter = new MediaActivityPagerAdapter(this, getSupportFragmentManager());
         mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));

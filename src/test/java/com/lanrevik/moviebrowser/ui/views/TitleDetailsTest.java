@@ -81,7 +81,7 @@ public class TitleDetailsTest extends StubbedApp {
         // Retry reloads the shown page in place, each entry still listed once.
         View loading = ((MediaActivity) movie).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MovieFragment).findFirst().get().getView().findViewById(R.id.loading_view);
-        new MediaActivityClickListener((MediaActivity) movie).onClick(null);
+        new MediaActivityRetryListener((MediaActivity) movie).onClick(null);
         assertEquals(View.VISIBLE, loading.getVisibility());
         waitFor(() -> loading.getVisibility() == View.GONE);
         assertEquals(Arrays.asList("Science Fiction", "Comedy"), texts(movie.findViewById(R.id.detail_genre_list)));

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Posts Boolean.TRUE through the activity's event bus on each click.
  */
-class MediaActivityClickListener implements View.OnClickListener {
+class MediaActivityRetryListener implements View.OnClickListener {
 
     final MediaActivity mediaActivity;
 
-    MediaActivityClickListener(MediaActivity mediaActivity) {
+    MediaActivityRetryListener(MediaActivity mediaActivity) {
         this.mediaActivity = mediaActivity;
     }
 
