@@ -136,10 +136,9 @@ public class PersonFragment extends BasePresenterFragment implements PersonView 
     }
 
     private void bindPerson(Person person) {
-        // item1 records a known birthplace and item2 a known birthday. When neither is known, the
-        // age line shows a fallback message.
-        boolean item1 = false;
-        boolean item2 = false;
+        // When neither a birthplace nor a birthday is known, the age line shows a fallback message.
+        boolean hasBirthplace = false;
+        boolean hasBirthday = false;
 
         if (person.getHomepage() == null || StringUtils.isEmpty(person.getHomepage().toString())) {
             mHomepage.setVisibility(View.GONE);
@@ -149,7 +148,7 @@ public class PersonFragment extends BasePresenterFragment implements PersonView 
 
         if (!StringUtils.isEmpty(person.getPlaceOfBirth())) {
             mBirthplace.setText(String.format("%s %s", getString(R.string.detail_hometown), person.getPlaceOfBirth()));
-            item1 = true;
+            hasBirthplace = true;
         } else {
             mBirthplace.setVisibility(View.GONE);
         }
@@ -170,12 +169,12 @@ public class PersonFragment extends BasePresenterFragment implements PersonView 
             }
             String dateString = dateFormat.format(person.getBirthday());
             mBirthday.setText(String.format("%s %s", getString(R.string.detail_born), dateString));
-            item2 = true;
+            hasBirthday = true;
         } else {
             mBirthday.setVisibility(View.GONE);
         }
 
-        if (!item1 && !item2)
+        if (!hasBirthplace && !hasBirthday)
             mAge.setText(R.string.detail_personal_info_not_available);
 
         ImageLoader.loadImage(getContext(), person.getProfilePath(), mProfileImage,
