@@ -107,7 +107,7 @@ public class MediaActivity extends AppCompatActivity implements TabLayout.OnTabS
     }
 
     @Subscribe
-    public void onErrorReceived(Integer mediaType) {
+    public void onErrorReceived(Integer errorCode) {
         // The snackbar is indefinite, so repeated errors show it once rather than stacking.
         if (!errorSnackbar.isShown()) {
             errorSnackbar.show();

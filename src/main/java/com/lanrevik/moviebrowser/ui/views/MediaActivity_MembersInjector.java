@@ -11,13 +11,13 @@ import org.greenrobot.eventbus.EventBus;
  */
 public final class MediaActivity_MembersInjector implements MembersInjector<MediaActivity> {
 
-    private final Provider<EventBus> eventBus;
+    private final Provider<EventBus> eventBusProvider;
 
     public MediaActivity_MembersInjector(Provider<EventBus> eventBusProvider) {
         // Checked only when assertions are enabled. Otherwise a null provider fails at first
         // injection.
         assert eventBusProvider != null;
-        this.eventBus = eventBusProvider;
+        this.eventBusProvider = eventBusProvider;
     }
 
     public static MembersInjector<MediaActivity> create(Provider<EventBus> eventBusProvider) {
@@ -25,9 +25,9 @@ public final class MediaActivity_MembersInjector implements MembersInjector<Medi
     }
 
     @Override
-    public void injectMembers(MediaActivity movieActivity) {
+    public void injectMembers(MediaActivity instance) {
         // Fails early with a clear message instead of a NullPointerException on field assignment.
-        if (movieActivity == null) throw new NullPointerException("Cannot inject members into a null reference");
-        movieActivity.eventBus = this.eventBus.get();
+        if (instance == null) throw new NullPointerException("Cannot inject members into a null reference");
+        instance.eventBus = this.eventBusProvider.get();
     }
 }
