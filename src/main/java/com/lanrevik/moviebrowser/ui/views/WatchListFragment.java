@@ -66,9 +66,9 @@ public class WatchListFragment extends Fragment implements LoaderManager.LoaderC
   /**
    * Flags every watched row; the rows stay in place until clearMarkedDeleted commits.
    */
-  void setMarkedDeleted(final boolean b) {
+  void setMarkedDeleted(final boolean markedDeleted) {
     final ContentValues contentValues = new ContentValues();
-    contentValues.put("marked_delete", Boolean.valueOf(b));
+    contentValues.put("marked_delete", Boolean.valueOf(markedDeleted));
     this.getActivity().getContentResolver().update(MediaContract.MEDIA_URI, contentValues, "watch_list.media_watched=?", new String[] { "1" });
   }
   
@@ -86,7 +86,7 @@ public class WatchListFragment extends Fragment implements LoaderManager.LoaderC
   }
   
   @Override
-  public Loader<Cursor> onCreateLoader(final int n, final Bundle bundle) {
+  public Loader<Cursor> onCreateLoader(final int id, final Bundle bundle) {
     this.mProgressBar.setVisibility(0);
     // Unwatched items come first, then watched ones newest first.
     return new CursorLoader(this.getContext(), MediaContract.MEDIA_URI, null, "added_to_watch=?", new String[] { "1" }, "media_watched ASC, time_watched DESC");
@@ -104,10 +104,10 @@ public class WatchListFragment extends Fragment implements LoaderManager.LoaderC
   @Override
   public void onLoadFinished(final Loader<Cursor> loader, final Cursor cursor) {
     this.mProgressBar.setVisibility(8);
-    final boolean changed = this.adapter.swapCursor(cursor);
+    final boolean nothingToShow = this.adapter.swapCursor(cursor);
     // swapCursor reports whether no row is left to show (a null or empty cursor, or every row
     // marked for deletion); the empty text is shown then and hidden otherwise.
-    if (cursor != null && cursor.getCount() != 0 && (cursor.getCount() <= 0 || !changed)) {
+    if (cursor != null && cursor.getCount() != 0 && (cursor.getCount() <= 0 || !nothingToShow)) {
       this.mEmptyView.setVisibility(8);
     }
     else {
@@ -139,13 +139,13 @@ public class WatchListFragment extends Fragment implements LoaderManager.LoaderC
    * this throws.
    */
   @Override
-  public void onSelectionChanged(final List<String> list) {
+  public void onSelectionChanged(final List<String> checkedItems) {
     final ContentValues contentValues = new ContentValues();
     contentValues.put("media_watched", Integer.valueOf(1));
     contentValues.put("time_watched", Long.valueOf(Calendar.getInstance().getTimeInMillis()));
     contentValues.put("watch_upload_pending", Integer.valueOf(1));
-    for (final String s : list) {
-      this.getContext().getContentResolver().update(MediaContract.buildMediaUri(Long.valueOf(s).longValue()), contentValues, "watch_list.media_id=?", new String[] { s });
+    for (final String mediaId : checkedItems) {
+      this.getContext().getContentResolver().update(MediaContract.buildMediaUri(Long.valueOf(mediaId).longValue()), contentValues, "watch_list.media_id=?", new String[] { mediaId });
     }
   }
   
@@ -246,27 +246,27 @@ public class WatchListFragment extends Fragment implements LoaderManager.LoaderC
   
   @Override
   public void onPrepareOptionsMenu(final Menu menu) {
-    final MenuItem item = menu.findItem(R.id.action_mark_as_watch);
-    final MenuItem item2 = menu.findItem(R.id.action_clear_watch_history);
+    final MenuItem markWatchedItem = menu.findItem(R.id.action_mark_as_watch);
+    final MenuItem clearHistoryItem = menu.findItem(R.id.action_clear_watch_history);
     // Mark-as-watched needs at least one unwatched item; clearing needs at least one watched item;
     // an empty list disables both.
     if (this.adapter.getItemCount() > 0) {
       if (this.adapter.getItemCount() > this.adapter.getWatchedCount()) {
-        item.setEnabled(true);
+        markWatchedItem.setEnabled(true);
       }
       else {
-        item.setEnabled(false);
+        markWatchedItem.setEnabled(false);
       }
       if (this.adapter.getWatchedCount() > 0) {
-        item2.setEnabled(true);
+        clearHistoryItem.setEnabled(true);
       }
       else {
-        item2.setEnabled(false);
+        clearHistoryItem.setEnabled(false);
       }
     }
     else {
-      item.setEnabled(false);
-      item2.setEnabled(false);
+      markWatchedItem.setEnabled(false);
+      clearHistoryItem.setEnabled(false);
     }
   }
   
