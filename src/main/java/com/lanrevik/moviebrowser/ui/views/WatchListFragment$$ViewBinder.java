@@ -22,7 +22,7 @@ public class WatchListFragment$$ViewBinder<T extends WatchListFragment> implemen
   /**
    * Subclasses may supply their own unbinder for the target.
    */
-  protected WatchListFragmentUnbinder<T> createUnbinder(final T t) {
-    return new WatchListFragmentUnbinder<T>(t);
+  protected WatchListFragmentUnbinder<T> createUnbinder(final T target) {
+    return new WatchListFragmentUnbinder<T>(target);
   }
 }

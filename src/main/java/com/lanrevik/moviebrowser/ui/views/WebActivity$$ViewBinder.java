@@ -22,7 +22,7 @@ public class WebActivity$$ViewBinder<T extends WebActivity> implements butterkni
     return viewBinding;
   }
   
-  protected WebActivityUnbinder<T> createUnbinder(final T t) {
-    return new WebActivityUnbinder<T>(t);
+  protected WebActivityUnbinder<T> createUnbinder(final T target) {
+    return new WebActivityUnbinder<T>(target);
   }
 }
