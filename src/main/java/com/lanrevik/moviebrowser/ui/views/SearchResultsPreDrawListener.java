@@ -13,21 +13,21 @@ import com.lanrevik.moviebrowser.ui.controls.DrawShadowFrameLayout;
  */
 class SearchResultsPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 
-    final SearchResultsFragment searchResults;
+    final SearchResultsFragment fragment;
 
     final Toolbar toolbar;
 
-    SearchResultsPreDrawListener(SearchResultsFragment searchFragment, Toolbar toolbar) {
-        this.searchResults = searchFragment;
+    SearchResultsPreDrawListener(SearchResultsFragment fragment, Toolbar toolbar) {
+        this.fragment = fragment;
         this.toolbar = toolbar;
     }
 
     @Override public boolean onPreDraw() {
-        DrawShadowFrameLayout dsfl = (DrawShadowFrameLayout) ButterKnife.findById(
-                this.searchResults.getActivity(), R.id.search_results_drop_shadow_layout);
+        DrawShadowFrameLayout shadowLayout = (DrawShadowFrameLayout) ButterKnife.findById(
+                this.fragment.getActivity(), R.id.search_results_drop_shadow_layout);
         // Read at pre-draw, so the height is already measured rather than 0.
-        dsfl.setShadowTopOffset(this.toolbar.getHeight());
-        dsfl.setShadowVisible(true, true);
+        shadowLayout.setShadowTopOffset(this.toolbar.getHeight());
+        shadowLayout.setShadowVisible(true, true);
         // This is removed after the first pass so the shadow is not reset every frame.
         this.toolbar.getViewTreeObserver().removeOnPreDrawListener(this);
         // Returning true lets the current frame draw.

@@ -7,19 +7,19 @@ import android.support.v7.widget.RecyclerView;
  */
 class SearchResultsScrollListener extends RecyclerView.OnScrollListener {
 
-    final SearchResultsFragment searchResults;
+    final SearchResultsFragment fragment;
 
-    SearchResultsScrollListener(SearchResultsFragment searchResults) {
-        this.searchResults = searchResults;
+    SearchResultsScrollListener(SearchResultsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
         // State 2 is SCROLL_STATE_SETTLING. Idle and dragging both resume.
         if (newState == 2) {
-            this.searchResults.adapter.pauseLoading();
+            this.fragment.adapter.pauseLoading();
         } else {
-            this.searchResults.adapter.resumeLoading();
+            this.fragment.adapter.resumeLoading();
         }
     }
 }
