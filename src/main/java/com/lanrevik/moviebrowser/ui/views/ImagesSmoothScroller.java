@@ -20,8 +20,8 @@ class ImagesSmoothScroller extends LinearSmoothScroller {
 
     @Override
     protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
-        // Unit 1 is dip, so this is 20dp in pixels. At density 2 that is 40px.
-        float dipSize = TypedValue.applyDimension(1, 20f, displayMetrics);
+        // This is 20dp in pixels. At density 2 that is 40px.
+        float dipSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20f, displayMetrics);
         // Milliseconds per pixel. For example, 25 / 40px gives 0.625 ms, so denser screens scroll
         // more pixels per millisecond.
         return (float) 25 / dipSize;

@@ -15,8 +15,8 @@ class SearchResultsScrollListener extends RecyclerView.OnScrollListener {
 
     @Override public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
-        // State 2 is SCROLL_STATE_SETTLING. Idle and dragging both resume.
-        if (newState == 2) {
+        // Idle and dragging both resume.
+        if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
             this.fragment.adapter.pauseLoading();
         } else {
             this.fragment.adapter.resumeLoading();

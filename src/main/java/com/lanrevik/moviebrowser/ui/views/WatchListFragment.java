@@ -87,7 +87,7 @@ public class WatchListFragment extends Fragment implements LoaderManager.LoaderC
   
   @Override
   public Loader<Cursor> onCreateLoader(final int id, final Bundle bundle) {
-    this.mProgressBar.setVisibility(0);
+    this.mProgressBar.setVisibility(View.VISIBLE);
     // Unwatched items come first, then watched ones newest first.
     return new CursorLoader(this.getContext(), MediaContract.MEDIA_URI, null, "added_to_watch=?", new String[] { "1" }, "media_watched ASC, time_watched DESC");
   }
@@ -103,16 +103,16 @@ public class WatchListFragment extends Fragment implements LoaderManager.LoaderC
   
   @Override
   public void onLoadFinished(final Loader<Cursor> loader, final Cursor cursor) {
-    this.mProgressBar.setVisibility(8);
+    this.mProgressBar.setVisibility(View.GONE);
     final boolean nothingToShow = this.adapter.swapCursor(cursor);
     // swapCursor reports whether no row is left to show (a null or empty cursor, or every row
     // marked for deletion); the empty text is shown then and hidden otherwise.
     if (cursor != null && cursor.getCount() != 0 && (cursor.getCount() <= 0 || !nothingToShow)) {
-      this.mEmptyView.setVisibility(8);
+      this.mEmptyView.setVisibility(View.GONE);
     }
     else {
       this.mEmptyView.setText(R.string.empty_watch_list);
-      this.mEmptyView.setVisibility(0);
+      this.mEmptyView.setVisibility(View.VISIBLE);
     }
     // Menu enablement depends on the counts just loaded.
     this.getActivity().invalidateOptionsMenu();
@@ -151,7 +151,7 @@ public class WatchListFragment extends Fragment implements LoaderManager.LoaderC
   
   @Override
   public boolean onCreateActionMode(final ActionMode mode, final Menu menu) {
-    menu.add(0, 1, 0, R.string.action_save_watched).setIcon(R.drawable.ic_done_white_24dp);
+    menu.add(Menu.NONE, 1, Menu.NONE, R.string.action_save_watched).setIcon(R.drawable.ic_done_white_24dp);
     mode.setTitle(R.string.action_mark_as_watched);
     this.adapter.setSelectionMode(true);
     // Remembered so the action mode can be restarted after recreation.
@@ -184,7 +184,7 @@ public class WatchListFragment extends Fragment implements LoaderManager.LoaderC
       appCompatActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
     // Built once per view; the undo action and callback decide whether the pending clear is kept.
-    this.snackbar = Snackbar.make(toolbar, "Watch history cleared", 0);
+    this.snackbar = Snackbar.make(toolbar, "Watch history cleared", Snackbar.LENGTH_LONG);
     this.snackbar.setAction("Undo", new SnackbarUndoListener(this));
     this.snackbar.setCallback(new WatchListSnackbarCallback(this));
     this.loadWatchList();
