@@ -1,13 +1,10 @@
 package com.lanrevik.moviebrowser.ui.views;
 
-import android.view.View;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.lanrevik.moviebrowser.R;
-import com.lanrevik.moviebrowser.ui.controls.CustomViewPager;
 
 /**
  * Binds the view pager at tabbed_container to mViewPager.
@@ -17,7 +14,7 @@ public class MediaActivity$$ViewBinder<T extends MediaActivity> implements ViewB
     @Override
     public Unbinder bind(Finder finder, final T target, Object source) {
         MediaActivityUnbinder<T> viewBinding = this.createUnbinder(target);
-        target.mViewPager = (CustomViewPager) finder.castView((View) finder.findRequiredView(source, R.id.tabbed_container, "field \'mViewPager\'"), R.id.tabbed_container, "field \'mViewPager\'");
+        target.mViewPager = finder.castView(finder.findRequiredView(source, R.id.tabbed_container, "field \'mViewPager\'"), R.id.tabbed_container, "field \'mViewPager\'");
         return viewBinding;
     }
 

@@ -1,7 +1,6 @@
 package com.lanrevik.moviebrowser.ui.views;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -17,14 +16,14 @@ public class MovieFragment$$ViewBinder<T extends MovieFragment> extends BaseMedi
     @Override
     public Unbinder bind(Finder finder, final T target, Object source) {
         MovieFragmentUnbinder viewBinding = (MovieFragmentUnbinder) super.bind(finder, target, source);
-        target.mRunningTime = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.detail_running_time, "field 'mRunningTime'"), R.id.detail_running_time, "field 'mRunningTime'");
-        target.mTagLine = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.detail_tag_line, "field 'mTagLine'"), R.id.detail_tag_line, "field 'mTagLine'");
-        View view = (View) finder.findRequiredView(source, R.id.detail_collection, "field 'mCollection' and method 'onClick'");
-        target.mCollection = (TextView) finder.castView(view, R.id.detail_collection, "field 'mCollection'");
+        target.mRunningTime = finder.castView(finder.findRequiredView(source, R.id.detail_running_time, "field 'mRunningTime'"), R.id.detail_running_time, "field 'mRunningTime'");
+        target.mTagLine = finder.castView(finder.findRequiredView(source, R.id.detail_tag_line, "field 'mTagLine'"), R.id.detail_tag_line, "field 'mTagLine'");
+        View view = finder.findRequiredView(source, R.id.detail_collection, "field 'mCollection' and method 'onClick'");
+        target.mCollection = finder.castView(view, R.id.detail_collection, "field 'mCollection'");
         // The click target is kept on the unbinder so the listener can be removed when unbinding.
         viewBinding.clickTarget = view;
         view.setOnClickListener(new MovieFragmentClickListener(this, target));
-        target.mBudget = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.detail_extra_info_budget, "field 'mBudget'"), R.id.detail_extra_info_budget, "field 'mBudget'");
+        target.mBudget = finder.castView(finder.findRequiredView(source, R.id.detail_extra_info_budget, "field 'mBudget'"), R.id.detail_extra_info_budget, "field 'mBudget'");
         return viewBinding;
     }
 

@@ -1,9 +1,5 @@
 package com.lanrevik.moviebrowser.ui.views;
 
-import android.view.View;
-import android.widget.ProgressBar;
-import android.widget.TextView;
-
 import butterknife.Unbinder;
 
 import com.lanrevik.moviebrowser.R;
@@ -14,8 +10,8 @@ public class WatchListFragment$$ViewBinder<T extends WatchListFragment> implemen
   public Unbinder bind(final butterknife.internal.Finder finder, final T target, final Object source) {
     final WatchListFragmentUnbinder<T> viewBinding = this.createUnbinder(target);
     // Both lookups use the same id; the description names the field in lookup failure messages.
-    target.mProgressBar = (ProgressBar) finder.castView((View) finder.findRequiredView(source, R.id.loading_view, "field 'mProgressBar'"), R.id.loading_view, "field 'mProgressBar'");
-    target.mEmptyView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.error_view, "field 'mEmptyView'"), R.id.error_view, "field 'mEmptyView'");
+    target.mProgressBar = finder.castView(finder.findRequiredView(source, R.id.loading_view, "field 'mProgressBar'"), R.id.loading_view, "field 'mProgressBar'");
+    target.mEmptyView = finder.castView(finder.findRequiredView(source, R.id.error_view, "field 'mEmptyView'"), R.id.error_view, "field 'mEmptyView'");
     return viewBinding;
   }
   

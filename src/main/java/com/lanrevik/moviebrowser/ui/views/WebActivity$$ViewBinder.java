@@ -1,10 +1,5 @@
 package com.lanrevik.moviebrowser.ui.views;
 
-import android.support.v7.widget.Toolbar;
-import android.view.View;
-import android.webkit.WebView;
-import android.widget.ProgressBar;
-
 import butterknife.Unbinder;
 
 import com.lanrevik.moviebrowser.R;
@@ -16,9 +11,9 @@ public class WebActivity$$ViewBinder<T extends WebActivity> implements butterkni
     final WebActivityUnbinder<T> viewBinding = this.createUnbinder(target);
     // Each field is bound by view id; the description text names the field in lookup failure
     // messages.
-    target.mToolbar = (Toolbar) finder.castView((View) finder.findRequiredView(source, R.id.web_view_toolbar, "field 'mToolbar'"), R.id.web_view_toolbar, "field 'mToolbar'");
-    target.mWebview = (WebView) finder.castView((View) finder.findRequiredView(source, R.id.web_view, "field 'mWebview'"), R.id.web_view, "field 'mWebview'");
-    target.mProgressBar = (ProgressBar) finder.castView((View) finder.findRequiredView(source, R.id.web_view_progress, "field 'mProgressBar'"), R.id.web_view_progress, "field 'mProgressBar'");
+    target.mToolbar = finder.castView(finder.findRequiredView(source, R.id.web_view_toolbar, "field 'mToolbar'"), R.id.web_view_toolbar, "field 'mToolbar'");
+    target.mWebview = finder.castView(finder.findRequiredView(source, R.id.web_view, "field 'mWebview'"), R.id.web_view, "field 'mWebview'");
+    target.mProgressBar = finder.castView(finder.findRequiredView(source, R.id.web_view_progress, "field 'mProgressBar'"), R.id.web_view_progress, "field 'mProgressBar'");
     return viewBinding;
   }
   
