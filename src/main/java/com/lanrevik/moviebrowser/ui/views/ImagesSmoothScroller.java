@@ -24,7 +24,7 @@ class ImagesSmoothScroller extends LinearSmoothScroller {
         float dipSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20f, displayMetrics);
         // Milliseconds per pixel. For example, 25 / 40px gives 0.625 ms, so denser screens scroll
         // more pixels per millisecond.
-        return (float) 25 / dipSize;
+        return 25 / dipSize;
     }
 
     @Override

@@ -113,7 +113,7 @@ public class SearchResultsFragment extends BasePresenterFragment implements Sear
         super.onActivityCreated(savedInstanceState);
         // The toolbar lives in the activity layout, so it is only available once the activity
         // exists.
-        Toolbar toolbar = (Toolbar) ButterKnife.findById(getActivity(),
+        Toolbar toolbar = ButterKnife.findById(getActivity(),
                 R.id.search_results_toolbar);
         android.support.v7.app.AppCompatActivity activity = (android.support.v7.app.AppCompatActivity) getActivity();
         activity.setSupportActionBar(toolbar);

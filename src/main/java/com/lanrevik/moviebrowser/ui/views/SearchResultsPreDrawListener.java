@@ -23,7 +23,7 @@ class SearchResultsPreDrawListener implements ViewTreeObserver.OnPreDrawListener
     }
 
     @Override public boolean onPreDraw() {
-        DrawShadowFrameLayout shadowLayout = (DrawShadowFrameLayout) ButterKnife.findById(
+        DrawShadowFrameLayout shadowLayout = ButterKnife.findById(
                 this.fragment.getActivity(), R.id.search_results_drop_shadow_layout);
         // Read at pre-draw, so the height is already measured rather than 0.
         shadowLayout.setShadowTopOffset(this.toolbar.getHeight());

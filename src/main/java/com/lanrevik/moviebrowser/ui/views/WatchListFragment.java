@@ -98,7 +98,7 @@ public class WatchListFragment extends Fragment implements LoaderManager.LoaderC
   
   @Override
   public void onLoaderReset(final Loader<Cursor> loader) {
-    this.adapter.swapCursor((Cursor) null);
+    this.adapter.swapCursor(null);
   }
   
   @Override
@@ -190,7 +190,7 @@ public class WatchListFragment extends Fragment implements LoaderManager.LoaderC
     this.loadWatchList();
     // Reopens an action mode that was active before the fragment was recreated.
     if (this.actionModeStarted) {
-      appCompatActivity.startSupportActionMode((ActionMode.Callback)this);
+      appCompatActivity.startSupportActionMode(this);
     }
   }
   
@@ -225,7 +225,7 @@ public class WatchListFragment extends Fragment implements LoaderManager.LoaderC
       return true;
     }
     if (menuItem.getItemId() == R.id.action_mark_as_watch) {
-      ((AppCompatActivity)this.getActivity()).startSupportActionMode((ActionMode.Callback)this);
+      ((AppCompatActivity)this.getActivity()).startSupportActionMode(this);
       return true;
     }
     if (menuItem.getItemId() == R.id.action_clear_watch_history) {
@@ -287,7 +287,7 @@ public class WatchListFragment extends Fragment implements LoaderManager.LoaderC
   @Override
   public void onViewCreated(final View view, final Bundle bundle) {
     ButterKnife.bind(this, view);
-    final RecyclerView recyclerView = (RecyclerView) ButterKnife.findById(view, R.id.watch_list);
+    final RecyclerView recyclerView = ButterKnife.findById(view, R.id.watch_list);
     recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
     this.adapter = new WatchListAdapter(this.getContext(), this);
     recyclerView.setAdapter(this.adapter);

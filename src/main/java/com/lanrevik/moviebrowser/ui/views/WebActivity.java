@@ -34,7 +34,7 @@ public class WebActivity extends AppCompatActivity
     this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     this.getSupportActionBar().setDisplayShowTitleEnabled(false);
     this.mToolbar.setNavigationOnClickListener(new WebToolbarNavigationListener(this));
-    final Uri uri = (Uri) this.getIntent().getParcelableExtra("URI");
+    final Uri uri = this.getIntent().getParcelableExtra("URI");
     this.mWebview.getSettings().setJavaScriptEnabled(true);
     this.mWebview.setWebViewClient(new WebPageClient(this));
     this.mWebview.setWebChromeClient(new WebProgressClient(this));
