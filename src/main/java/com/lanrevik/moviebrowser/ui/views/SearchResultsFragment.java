@@ -89,8 +89,7 @@ public class SearchResultsFragment extends BasePresenterFragment implements Sear
         super.onViewCreated(view, savedInstanceState);
         ((ClearableMediaSearch) ButterKnife.findById(view, R.id.clearable_search_bar)).setSearchText(
                 this.searchQuery);
-        SearchResultsAdapter searchResultsAdapter = new SearchResultsAdapter(getContext(), this);
-        this.adapter = searchResultsAdapter;
+        this.adapter = new SearchResultsAdapter(getContext(), this);
         ((RecyclerView) contentView).setLayoutManager(new LinearLayoutManager(getContext()));
 
         ((RecyclerView) contentView).setAdapter(this.adapter);
