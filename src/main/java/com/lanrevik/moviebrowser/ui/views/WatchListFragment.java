@@ -86,7 +86,7 @@ public class WatchListFragment extends Fragment implements LoaderManager.LoaderC
   }
   
   @Override
-  public Loader<Cursor> onCreateLoader(final int id, final Bundle bundle) {
+  public Loader<Cursor> onCreateLoader(final int id, final Bundle args) {
     this.mProgressBar.setVisibility(View.VISIBLE);
     // Unwatched items come first, then watched ones newest first.
     return new CursorLoader(this.getContext(), MediaContract.MEDIA_URI, null, "added_to_watch=?", new String[] { "1" }, "media_watched ASC, time_watched DESC");
@@ -175,8 +175,8 @@ public class WatchListFragment extends Fragment implements LoaderManager.LoaderC
   }
   
   @Override
-  public void onActivityCreated(final Bundle bundle) {
-    super.onActivityCreated(bundle);
+  public void onActivityCreated(final Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     final Toolbar toolbar = (Toolbar)this.getView().findViewById(R.id.watch_list_toolbar);
     final AppCompatActivity appCompatActivity = (AppCompatActivity)this.getActivity();
     appCompatActivity.setSupportActionBar(toolbar);
@@ -201,8 +201,8 @@ public class WatchListFragment extends Fragment implements LoaderManager.LoaderC
   }
   
   @Override
-  public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-    return layoutInflater.inflate(R.layout.fragment_watch_list, viewGroup, false);
+  public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    return inflater.inflate(R.layout.fragment_watch_list, container, false);
   }
   
   @Override
@@ -277,15 +277,15 @@ public class WatchListFragment extends Fragment implements LoaderManager.LoaderC
   }
   
   @Override
-  public void onSaveInstanceState(final Bundle bundle) {
-    super.onSaveInstanceState(bundle);
-    this.adapter.saveState(bundle);
-    bundle.putBoolean("ACTION_MODE_STARTED", this.actionModeStarted);
-    bundle.putBoolean("HAS_INITIATED_DELETE", this.deleteInitiated);
+  public void onSaveInstanceState(final Bundle outState) {
+    super.onSaveInstanceState(outState);
+    this.adapter.saveState(outState);
+    outState.putBoolean("ACTION_MODE_STARTED", this.actionModeStarted);
+    outState.putBoolean("HAS_INITIATED_DELETE", this.deleteInitiated);
   }
   
   @Override
-  public void onViewCreated(final View view, final Bundle bundle) {
+  public void onViewCreated(final View view, final Bundle savedInstanceState) {
     ButterKnife.bind(this, view);
     final RecyclerView recyclerView = ButterKnife.findById(view, R.id.watch_list);
     recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
@@ -293,10 +293,10 @@ public class WatchListFragment extends Fragment implements LoaderManager.LoaderC
     recyclerView.setAdapter(this.adapter);
     // Restores selection and pending flags after recreation; onActivityCreated then reopens the
     // action mode.
-    if (bundle != null) {
-      this.adapter.restoreState(bundle);
-      this.actionModeStarted = bundle.getBoolean("ACTION_MODE_STARTED");
-      this.deleteInitiated = bundle.getBoolean("HAS_INITIATED_DELETE");
+    if (savedInstanceState != null) {
+      this.adapter.restoreState(savedInstanceState);
+      this.actionModeStarted = savedInstanceState.getBoolean("ACTION_MODE_STARTED");
+      this.deleteInitiated = savedInstanceState.getBoolean("HAS_INITIATED_DELETE");
     }
   }
 }

@@ -69,14 +69,14 @@ public class WebActivity extends AppCompatActivity
   }
   
   @Override
-  protected void onRestoreInstanceState(final Bundle bundle) {
-    super.onRestoreInstanceState(bundle);
-    this.mWebview.restoreState(bundle);
+  protected void onRestoreInstanceState(final Bundle savedInstanceState) {
+    super.onRestoreInstanceState(savedInstanceState);
+    this.mWebview.restoreState(savedInstanceState);
   }
   
   @Override
-  public void onSaveInstanceState(final Bundle bundle) {
-    super.onSaveInstanceState(bundle);
-    this.mWebview.saveState(bundle);
+  public void onSaveInstanceState(final Bundle outState) {
+    super.onSaveInstanceState(outState);
+    this.mWebview.saveState(outState);
   }
 }
