@@ -9,7 +9,7 @@ import com.lanrevik.moviebrowser.api.MovieRepository;
 import com.lanrevik.moviebrowser.api.MovieRepositoryImpl;
 import com.lanrevik.moviebrowser.api.MovieService;
 import com.lanrevik.moviebrowser.model.AuthPreferences;
-import com.lanrevik.moviebrowser.model.ConverterModel;
+import com.lanrevik.moviebrowser.model.AccountStateConverterFactory;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -89,8 +89,8 @@ public class AppModule {
         return GsonConverterFactory.create(gson);
     }
 
-    public ConverterModel provideConverterModel() {
-        return new ConverterModel();
+    public AccountStateConverterFactory provideAccountStateConverterFactory() {
+        return new AccountStateConverterFactory();
     }
 
     public MovieService provideApiService(Retrofit retrofit) {
@@ -126,21 +126,21 @@ public class AppModule {
     }
 
     public Retrofit provideRetrofit(OkHttpClient client, GsonConverterFactory gsonConverterFactory,
-                            ConverterModel converterModel) {
+                            AccountStateConverterFactory accountStateConverterFactory) {
         return new Retrofit.Builder()
                 .client(client)
                 .baseUrl(System.getProperty("moviebrowser.api.base", "https://api.themoviedb.org/3/"))
-                .addConverterFactory(converterModel)
+                .addConverterFactory(accountStateConverterFactory)
                 .addConverterFactory(gsonConverterFactory)
                 .build();
     }
 
     public Retrofit provideUncachedRetrofit(OkHttpClient client, GsonConverterFactory gsonConverterFactory,
-                            ConverterModel converterModel) {
+                            AccountStateConverterFactory accountStateConverterFactory) {
         return new Retrofit.Builder()
                 .client(client)
                 .baseUrl(System.getProperty("moviebrowser.api.base", "https://api.themoviedb.org/3/"))
-                .addConverterFactory(converterModel)
+                .addConverterFactory(accountStateConverterFactory)
                 .addConverterFactory(gsonConverterFactory)
                 .build();
     }

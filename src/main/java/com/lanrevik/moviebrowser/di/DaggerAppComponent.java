@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.lanrevik.moviebrowser.api.MovieRepository;
 import com.lanrevik.moviebrowser.api.MovieService;
 import com.lanrevik.moviebrowser.model.AuthPreferences;
-import com.lanrevik.moviebrowser.model.ConverterModel;
+import com.lanrevik.moviebrowser.model.AccountStateConverterFactory;
 import com.lanrevik.moviebrowser.ui.presenter.AccountPresenter;
 import com.lanrevik.moviebrowser.ui.presenters.AccountPresenter_Factory;
 import com.lanrevik.moviebrowser.ui.presenter.CollectionPresenter;
@@ -60,7 +60,7 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<OkHttpClient> clientProvider;
   private Provider<Gson> gsonProvider;
   private Provider<GsonConverterFactory> gsonConverterFactoryProvider;
-  private Provider<ConverterModel> converterModelProvider;
+  private Provider<AccountStateConverterFactory> accountStateConverterFactoryProvider;
   private Provider<Retrofit> retrofitProvider;
   private Provider<MovieService> uncachedMovieServiceProvider;
   private Provider<MovieRepository> uncachedMovieRepositoryProvider;
@@ -107,11 +107,11 @@ public final class DaggerAppComponent implements AppComponent {
     this.clientProvider = DoubleCheck.provider(ClientFactory.create(builder.appModule, apiKeyInterceptorProvider));
     this.gsonProvider = DoubleCheck.provider(GsonFactory.create(builder.appModule));
     this.gsonConverterFactoryProvider = DoubleCheck.provider(GsonConverterFactoryFactory.create(builder.appModule, gsonProvider));
-    // Not wrapped in DoubleCheck, so each Retrofit built from it gets its own ConverterModel
+    // Not wrapped in DoubleCheck, so each Retrofit built from it gets its own AccountStateConverterFactory
     // instance.
-    this.converterModelProvider = ConverterModelFactory.create(builder.appModule);
+    this.accountStateConverterFactoryProvider = AccountStateConverterFactoryFactory.create(builder.appModule);
     // This Retrofit uses the plain client with only the API key interceptor and no HTTP cache.
-    this.retrofitProvider = DoubleCheck.provider(UncachedRetrofitFactory.create(builder.appModule, clientProvider, gsonConverterFactoryProvider, converterModelProvider));
+    this.retrofitProvider = DoubleCheck.provider(UncachedRetrofitFactory.create(builder.appModule, clientProvider, gsonConverterFactoryProvider, accountStateConverterFactoryProvider));
     this.uncachedMovieServiceProvider = DoubleCheck.provider(UncachedMovieServiceFactory.create(builder.appModule, retrofitProvider));
     // The uncached repository feeds only AccountPresenter; every other presenter uses the cached
     // one built further down.
@@ -128,9 +128,9 @@ public final class DaggerAppComponent implements AppComponent {
     this.cacheControlInterceptorProvider = DoubleCheck.provider(CacheControlInterceptorFactory.create(builder.appModule, applicationProvider));
     // The cached client reuses the same API key interceptor instance as the uncached client.
     this.cacheClientProvider = DoubleCheck.provider(ClientFactory2.create(builder.appModule, httpCacheProvider, apiKeyInterceptorProvider, cacheControlInterceptorProvider));
-    // Shares the Gson converter and ConverterModel providers with the uncached Retrofit; only the
+    // Shares the Gson converter and AccountStateConverterFactory providers with the uncached Retrofit; only the
     // client differs.
-    this.retrofitProvider2 = DoubleCheck.provider(RetrofitFactory.create(builder.appModule, cacheClientProvider, gsonConverterFactoryProvider, converterModelProvider));
+    this.retrofitProvider2 = DoubleCheck.provider(RetrofitFactory.create(builder.appModule, cacheClientProvider, gsonConverterFactoryProvider, accountStateConverterFactoryProvider));
     this.movieServiceProvider = DoubleCheck.provider(MovieServiceFactory.create(builder.appModule, retrofitProvider2));
     this.movieRepositoryProvider = DoubleCheck.provider(MovieRepositoryFactory.create(builder.appModule, movieServiceProvider, retrofitProvider2, eventBusProvider));
     // The noOp members injector means no field injection happens on presenters; all dependencies

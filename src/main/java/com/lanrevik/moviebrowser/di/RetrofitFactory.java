@@ -1,6 +1,6 @@
 package com.lanrevik.moviebrowser.di;
 
-import com.lanrevik.moviebrowser.model.ConverterModel;
+import com.lanrevik.moviebrowser.model.AccountStateConverterFactory;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -20,27 +20,27 @@ public final class RetrofitFactory implements Factory<Retrofit> {
   private final AppModule module;
   private final Provider<OkHttpClient> clientProvider;
   private final Provider<GsonConverterFactory> gsonConverterFactoryProvider;
-  private final Provider<ConverterModel> converterModelProvider;
+  private final Provider<AccountStateConverterFactory> accountStateConverterFactoryProvider;
 
-  public RetrofitFactory(AppModule module, Provider<OkHttpClient> clientProvider, Provider<GsonConverterFactory> gsonConverterFactoryProvider, Provider<ConverterModel> converterModelProvider) {
+  public RetrofitFactory(AppModule module, Provider<OkHttpClient> clientProvider, Provider<GsonConverterFactory> gsonConverterFactoryProvider, Provider<AccountStateConverterFactory> accountStateConverterFactoryProvider) {
     assert module != null;
     this.module = module;
     assert clientProvider != null;
     this.clientProvider = clientProvider;
     assert gsonConverterFactoryProvider != null;
     this.gsonConverterFactoryProvider = gsonConverterFactoryProvider;
-    assert converterModelProvider != null;
-    this.converterModelProvider = converterModelProvider;
+    assert accountStateConverterFactoryProvider != null;
+    this.accountStateConverterFactoryProvider = accountStateConverterFactoryProvider;
   }
 
   @Override
   public Retrofit get() {
     Retrofit provided =
-        module.provideRetrofit(clientProvider.get(), gsonConverterFactoryProvider.get(), converterModelProvider.get());
+        module.provideRetrofit(clientProvider.get(), gsonConverterFactoryProvider.get(), accountStateConverterFactoryProvider.get());
     return Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<Retrofit> create(AppModule module, Provider<OkHttpClient> clientProvider, Provider<GsonConverterFactory> gsonConverterFactoryProvider, Provider<ConverterModel> converterModelProvider) {
-    return new RetrofitFactory(module, clientProvider, gsonConverterFactoryProvider, converterModelProvider);
+  public static Factory<Retrofit> create(AppModule module, Provider<OkHttpClient> clientProvider, Provider<GsonConverterFactory> gsonConverterFactoryProvider, Provider<AccountStateConverterFactory> accountStateConverterFactoryProvider) {
+    return new RetrofitFactory(module, clientProvider, gsonConverterFactoryProvider, accountStateConverterFactoryProvider);
   }
 }

@@ -1,6 +1,6 @@
 package com.lanrevik.moviebrowser.di;
 
-import com.lanrevik.moviebrowser.model.ConverterModel;
+import com.lanrevik.moviebrowser.model.AccountStateConverterFactory;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -14,23 +14,23 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the uncached Retrofit through provideUncachedRetrofit from the uncached client, a Gson
- * converter factory and a ConverterModel.
+ * converter factory and an AccountStateConverterFactory.
  */
 public final class UncachedRetrofitFactory implements Factory<Retrofit> {
   private final AppModule module;
   private final Provider<OkHttpClient> clientProvider;
   private final Provider<GsonConverterFactory> gsonConverterFactoryProvider;
   /**
-   * Named callAdapterFactoryProvider but it yields the ConverterModel, passed as
+   * Named callAdapterFactoryProvider but it yields the AccountStateConverterFactory, passed as
    * provideUncachedRetrofit's third argument.
    */
-  private final Provider<ConverterModel> callAdapterFactoryProvider;
+  private final Provider<AccountStateConverterFactory> callAdapterFactoryProvider;
 
   public UncachedRetrofitFactory(
       AppModule module,
       Provider<OkHttpClient> clientProvider,
       Provider<GsonConverterFactory> gsonConverterFactoryProvider,
-      Provider<ConverterModel> callAdapterFactoryProvider) {
+      Provider<AccountStateConverterFactory> callAdapterFactoryProvider) {
     assert module != null;
     this.module = module;
     assert clientProvider != null;
@@ -43,7 +43,7 @@ public final class UncachedRetrofitFactory implements Factory<Retrofit> {
 
   @Override
   public Retrofit get() {
-    // Arguments are positional: client, Gson converter factory, then ConverterModel; swapping the
+    // Arguments are positional: client, Gson converter factory, then AccountStateConverterFactory; swapping the
     // two factory providers changes what provideUncachedRetrofit receives.
     return Preconditions.checkNotNull(
         module.provideUncachedRetrofit(
@@ -57,7 +57,7 @@ public final class UncachedRetrofitFactory implements Factory<Retrofit> {
       AppModule module,
       Provider<OkHttpClient> clientProvider,
       Provider<GsonConverterFactory> gsonConverterFactoryProvider,
-      Provider<ConverterModel> callAdapterFactoryProvider) {
+      Provider<AccountStateConverterFactory> callAdapterFactoryProvider) {
     return new UncachedRetrofitFactory(
         module, clientProvider, gsonConverterFactoryProvider, callAdapterFactoryProvider);
   }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * Gson model for a title's account states. The service sends "rated" as false when nothing is
- * rated; ConverterModel drops that value, so rated stays null and the rating reads 0.
+ * rated; AccountStateConverterFactory drops that value, so rated stays null and the rating reads 0.
  */
 public class AccountState implements ApiResponse
 {

@@ -18,7 +18,7 @@ import retrofit2.Retrofit;
  * Retrofit converter factory for the account_states reply, whose "rated" is either false or
  * {"value": n}. It returns null for every other type, so those reach the Gson converter.
  */
-public class ConverterModel extends Converter.Factory {
+public class AccountStateConverterFactory extends Converter.Factory {
 
     private final Gson gson = new Gson();
 
