@@ -20,25 +20,21 @@ public final class UncachedRetrofitFactory implements Factory<Retrofit> {
   private final AppModule module;
   private final Provider<OkHttpClient> clientProvider;
   private final Provider<GsonConverterFactory> gsonConverterFactoryProvider;
-  /**
-   * Named callAdapterFactoryProvider but it yields the AccountStateConverterFactory, passed as
-   * provideUncachedRetrofit's third argument.
-   */
-  private final Provider<AccountStateConverterFactory> callAdapterFactoryProvider;
+  private final Provider<AccountStateConverterFactory> accountStateConverterFactoryProvider;
 
   public UncachedRetrofitFactory(
       AppModule module,
       Provider<OkHttpClient> clientProvider,
       Provider<GsonConverterFactory> gsonConverterFactoryProvider,
-      Provider<AccountStateConverterFactory> callAdapterFactoryProvider) {
+      Provider<AccountStateConverterFactory> accountStateConverterFactoryProvider) {
     assert module != null;
     this.module = module;
     assert clientProvider != null;
     this.clientProvider = clientProvider;
     assert gsonConverterFactoryProvider != null;
     this.gsonConverterFactoryProvider = gsonConverterFactoryProvider;
-    assert callAdapterFactoryProvider != null;
-    this.callAdapterFactoryProvider = callAdapterFactoryProvider;
+    assert accountStateConverterFactoryProvider != null;
+    this.accountStateConverterFactoryProvider = accountStateConverterFactoryProvider;
   }
 
   @Override
@@ -49,7 +45,7 @@ public final class UncachedRetrofitFactory implements Factory<Retrofit> {
         module.provideUncachedRetrofit(
             clientProvider.get(),
             gsonConverterFactoryProvider.get(),
-            callAdapterFactoryProvider.get()),
+            accountStateConverterFactoryProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -57,8 +53,8 @@ public final class UncachedRetrofitFactory implements Factory<Retrofit> {
       AppModule module,
       Provider<OkHttpClient> clientProvider,
       Provider<GsonConverterFactory> gsonConverterFactoryProvider,
-      Provider<AccountStateConverterFactory> callAdapterFactoryProvider) {
+      Provider<AccountStateConverterFactory> accountStateConverterFactoryProvider) {
     return new UncachedRetrofitFactory(
-        module, clientProvider, gsonConverterFactoryProvider, callAdapterFactoryProvider);
+        module, clientProvider, gsonConverterFactoryProvider, accountStateConverterFactoryProvider);
   }
 }
