@@ -56,7 +56,7 @@ public class AppModule {
     /**
      * Client for uncached calls: only the API key interceptor, no disk cache.
      */
-    public OkHttpClient provideClient(Interceptor apiKeyInterceptor) {
+    public OkHttpClient provideUncachedClient(Interceptor apiKeyInterceptor) {
         return new OkHttpClient.Builder()
                 .addInterceptor(apiKeyInterceptor)
                 .build();

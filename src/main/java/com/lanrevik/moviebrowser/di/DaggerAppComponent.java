@@ -104,7 +104,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.eventBusProvider = DoubleCheck.provider(EventBusFactory.create(builder.appModule));
     this.mediaActivityMembersInjector = MediaActivity_MembersInjector.create(eventBusProvider);
     this.apiKeyInterceptorProvider = DoubleCheck.provider(ApiKeyInterceptorFactory.create(builder.appModule));
-    this.clientProvider = DoubleCheck.provider(ClientFactory.create(builder.appModule, apiKeyInterceptorProvider));
+    this.clientProvider = DoubleCheck.provider(UncachedClientFactory.create(builder.appModule, apiKeyInterceptorProvider));
     this.gsonProvider = DoubleCheck.provider(GsonFactory.create(builder.appModule));
     this.gsonConverterFactoryProvider = DoubleCheck.provider(GsonConverterFactoryFactory.create(builder.appModule, gsonProvider));
     // Not wrapped in DoubleCheck, so each Retrofit built from it gets its own AccountStateConverterFactory
@@ -127,7 +127,7 @@ public final class DaggerAppComponent implements AppComponent {
     // every request and response.
     this.cacheControlInterceptorProvider = DoubleCheck.provider(CacheControlInterceptorFactory.create(builder.appModule, applicationProvider));
     // The cached client reuses the same API key interceptor instance as the uncached client.
-    this.cacheClientProvider = DoubleCheck.provider(ClientFactory2.create(builder.appModule, httpCacheProvider, apiKeyInterceptorProvider, cacheControlInterceptorProvider));
+    this.cacheClientProvider = DoubleCheck.provider(ClientFactory.create(builder.appModule, httpCacheProvider, apiKeyInterceptorProvider, cacheControlInterceptorProvider));
     // Shares the Gson converter and AccountStateConverterFactory providers with the uncached Retrofit; only the
     // client differs.
     this.retrofitProvider2 = DoubleCheck.provider(RetrofitFactory.create(builder.appModule, cacheClientProvider, gsonConverterFactoryProvider, accountStateConverterFactoryProvider));
