@@ -57,11 +57,11 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<EventBus> eventBusProvider;
   private MembersInjector<MediaActivity> mediaActivityMembersInjector;
   private Provider<Interceptor> apiKeyInterceptorProvider;
-  private Provider<OkHttpClient> clientProvider;
+  private Provider<OkHttpClient> uncachedClientProvider;
   private Provider<Gson> gsonProvider;
   private Provider<GsonConverterFactory> gsonConverterFactoryProvider;
   private Provider<AccountStateConverterFactory> accountStateConverterFactoryProvider;
-  private Provider<Retrofit> retrofitProvider;
+  private Provider<Retrofit> uncachedRetrofitProvider;
   private Provider<MovieService> uncachedMovieServiceProvider;
   private Provider<MovieRepository> uncachedMovieRepositoryProvider;
   private Provider<Application> applicationProvider;
@@ -71,8 +71,8 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<File> cacheDirProvider;
   private Provider<Cache> httpCacheProvider;
   private Provider<Interceptor> cacheControlInterceptorProvider;
-  private Provider<OkHttpClient> cacheClientProvider;
-  private Provider<Retrofit> retrofitProvider2;
+  private Provider<OkHttpClient> clientProvider;
+  private Provider<Retrofit> retrofitProvider;
   private Provider<MovieService> movieServiceProvider;
   private Provider<MovieRepository> movieRepositoryProvider;
   private Provider<SummariesPresenter> summariesPresenterProvider;
@@ -104,18 +104,18 @@ public final class DaggerAppComponent implements AppComponent {
     this.eventBusProvider = DoubleCheck.provider(EventBusFactory.create(builder.appModule));
     this.mediaActivityMembersInjector = MediaActivity_MembersInjector.create(eventBusProvider);
     this.apiKeyInterceptorProvider = DoubleCheck.provider(ApiKeyInterceptorFactory.create(builder.appModule));
-    this.clientProvider = DoubleCheck.provider(UncachedClientFactory.create(builder.appModule, apiKeyInterceptorProvider));
+    this.uncachedClientProvider = DoubleCheck.provider(UncachedClientFactory.create(builder.appModule, apiKeyInterceptorProvider));
     this.gsonProvider = DoubleCheck.provider(GsonFactory.create(builder.appModule));
     this.gsonConverterFactoryProvider = DoubleCheck.provider(GsonConverterFactoryFactory.create(builder.appModule, gsonProvider));
     // Not wrapped in DoubleCheck, so each Retrofit built from it gets its own AccountStateConverterFactory
     // instance.
     this.accountStateConverterFactoryProvider = AccountStateConverterFactoryFactory.create(builder.appModule);
     // This Retrofit uses the plain client with only the API key interceptor and no HTTP cache.
-    this.retrofitProvider = DoubleCheck.provider(UncachedRetrofitFactory.create(builder.appModule, clientProvider, gsonConverterFactoryProvider, accountStateConverterFactoryProvider));
-    this.uncachedMovieServiceProvider = DoubleCheck.provider(UncachedMovieServiceFactory.create(builder.appModule, retrofitProvider));
+    this.uncachedRetrofitProvider = DoubleCheck.provider(UncachedRetrofitFactory.create(builder.appModule, uncachedClientProvider, gsonConverterFactoryProvider, accountStateConverterFactoryProvider));
+    this.uncachedMovieServiceProvider = DoubleCheck.provider(UncachedMovieServiceFactory.create(builder.appModule, uncachedRetrofitProvider));
     // The uncached repository feeds only AccountPresenter; every other presenter uses the cached
     // one built further down.
-    this.uncachedMovieRepositoryProvider = DoubleCheck.provider(UncachedMovieRepositoryFactory.create(builder.appModule, uncachedMovieServiceProvider, retrofitProvider, eventBusProvider));
+    this.uncachedMovieRepositoryProvider = DoubleCheck.provider(UncachedMovieRepositoryFactory.create(builder.appModule, uncachedMovieServiceProvider, uncachedRetrofitProvider, eventBusProvider));
     // The only binding taken from applicationModule; everything else comes from appModule.
     this.applicationProvider = DoubleCheck.provider(ApplicationFactory.create(builder.applicationModule));
     this.sharedPreferencesProvider = DoubleCheck.provider(SharedPreferencesFactory.create(builder.appModule, applicationProvider));
@@ -127,12 +127,12 @@ public final class DaggerAppComponent implements AppComponent {
     // every request and response.
     this.cacheControlInterceptorProvider = DoubleCheck.provider(CacheControlInterceptorFactory.create(builder.appModule, applicationProvider));
     // The cached client reuses the same API key interceptor instance as the uncached client.
-    this.cacheClientProvider = DoubleCheck.provider(ClientFactory.create(builder.appModule, httpCacheProvider, apiKeyInterceptorProvider, cacheControlInterceptorProvider));
+    this.clientProvider = DoubleCheck.provider(ClientFactory.create(builder.appModule, httpCacheProvider, apiKeyInterceptorProvider, cacheControlInterceptorProvider));
     // Shares the Gson converter and AccountStateConverterFactory providers with the uncached Retrofit; only the
     // client differs.
-    this.retrofitProvider2 = DoubleCheck.provider(RetrofitFactory.create(builder.appModule, cacheClientProvider, gsonConverterFactoryProvider, accountStateConverterFactoryProvider));
-    this.movieServiceProvider = DoubleCheck.provider(MovieServiceFactory.create(builder.appModule, retrofitProvider2));
-    this.movieRepositoryProvider = DoubleCheck.provider(MovieRepositoryFactory.create(builder.appModule, movieServiceProvider, retrofitProvider2, eventBusProvider));
+    this.retrofitProvider = DoubleCheck.provider(RetrofitFactory.create(builder.appModule, clientProvider, gsonConverterFactoryProvider, accountStateConverterFactoryProvider));
+    this.movieServiceProvider = DoubleCheck.provider(MovieServiceFactory.create(builder.appModule, retrofitProvider));
+    this.movieRepositoryProvider = DoubleCheck.provider(MovieRepositoryFactory.create(builder.appModule, movieServiceProvider, retrofitProvider, eventBusProvider));
     // The noOp members injector means no field injection happens on presenters; all dependencies
     // arrive through the constructor.
     this.summariesPresenterProvider = SummariesPresenter_Factory.create(MembersInjectors.<SummariesPresenter>noOp(), eventBusProvider, movieRepositoryProvider);

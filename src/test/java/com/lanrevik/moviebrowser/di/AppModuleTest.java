@@ -28,7 +28,7 @@ public class AppModuleTest extends StubbedApp {
     @SuppressWarnings("unchecked")
     public void bothRetrofitsCallTheConfiguredBaseWithKeyAndLanguage() throws Exception {
         AppComponent component = MovieBrowserApplication.getComponent();
-        for (String name : new String[]{"retrofitProvider", "retrofitProvider2"}) {
+        for (String name : new String[]{"uncachedRetrofitProvider", "retrofitProvider"}) {
             Field field = DaggerAppComponent.class.getDeclaredField(name);
             field.setAccessible(true);
             Retrofit retrofit = ((Provider<Retrofit>) field.get(component)).get();
