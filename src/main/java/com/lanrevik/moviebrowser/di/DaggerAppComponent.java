@@ -67,7 +67,7 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<Application> applicationProvider;
   private Provider<SharedPreferences> sharedPreferencesProvider;
   private Provider<AuthPreferences> authPreferencesProvider;
-  private Provider<AccountPresenter> userPresenterProvider;
+  private Provider<AccountPresenter> accountPresenterProvider;
   private Provider<File> cacheDirProvider;
   private Provider<Cache> httpCacheProvider;
   private Provider<Interceptor> cacheControlInterceptorProvider;
@@ -120,7 +120,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.applicationProvider = DoubleCheck.provider(ApplicationFactory.create(builder.applicationModule));
     this.sharedPreferencesProvider = DoubleCheck.provider(SharedPreferencesFactory.create(builder.appModule, applicationProvider));
     this.authPreferencesProvider = DoubleCheck.provider(PreferencesStoreFactory.create(builder.appModule, sharedPreferencesProvider));
-    this.userPresenterProvider = AccountPresenter_Factory.create(MembersInjectors.<AccountPresenter>noOp(), eventBusProvider, uncachedMovieRepositoryProvider, authPreferencesProvider);
+    this.accountPresenterProvider = AccountPresenter_Factory.create(MembersInjectors.<AccountPresenter>noOp(), eventBusProvider, uncachedMovieRepositoryProvider, authPreferencesProvider);
     this.cacheDirProvider = DoubleCheck.provider(CacheDirFactory.create(builder.appModule, applicationProvider));
     this.httpCacheProvider = DoubleCheck.provider(HttpCacheFactory.create(builder.appModule, cacheDirProvider));
     // Shares the Application with the cache directory; the interceptor checks network state on
@@ -156,7 +156,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public AccountPresenter accountPresenter() {
     // A new AccountPresenter on every call; only its dependencies are shared.
-    return userPresenterProvider.get();
+    return accountPresenterProvider.get();
   }
 
   @Override
