@@ -44,7 +44,7 @@ public interface AppComponent {
     /**
      * Exposed beside SearchPresenter; both use the same cached repository.
      */
-    SearchResultsPresenter searchPresenter2();
+    SearchResultsPresenter searchResultsPresenter();
 
     PersonPresenter personPresenter();
 

@@ -80,7 +80,7 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<MediaAccountPresenter> mediaAccountPresenterProvider;
   private Provider<CollectionPresenter> collectionPresenterProvider;
   private Provider<SearchPresenter> searchPresenterProvider;
-  private Provider<SearchResultsPresenter> searchPresenter2Provider;
+  private Provider<SearchResultsPresenter> searchResultsPresenterProvider;
   private Provider<PersonPresenter> personPresenterProvider;
   private Provider<MediaSummariesPresenter> mediaSummariesPresenterProvider;
   private Provider<ImagesPresenter> imagesPresenterProvider;
@@ -140,7 +140,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.mediaAccountPresenterProvider = MediaAccountPresenter_Factory.create(MembersInjectors.<MediaAccountPresenter>noOp(), eventBusProvider, movieRepositoryProvider, authPreferencesProvider);
     this.collectionPresenterProvider = CollectionPresenter_Factory.create(MembersInjectors.<CollectionPresenter>noOp(), eventBusProvider, movieRepositoryProvider);
     this.searchPresenterProvider = SearchPresenter_Factory.create(MembersInjectors.<SearchPresenter>noOp(), eventBusProvider, movieRepositoryProvider);
-    this.searchPresenter2Provider = SearchResultsPresenter_Factory.create(MembersInjectors.<SearchResultsPresenter>noOp(), eventBusProvider, movieRepositoryProvider);
+    this.searchResultsPresenterProvider = SearchResultsPresenter_Factory.create(MembersInjectors.<SearchResultsPresenter>noOp(), eventBusProvider, movieRepositoryProvider);
     this.personPresenterProvider = PersonPresenter_Factory.create(MembersInjectors.<PersonPresenter>noOp(), eventBusProvider, movieRepositoryProvider);
     this.mediaSummariesPresenterProvider = MediaSummariesPresenter_Factory.create(MembersInjectors.<MediaSummariesPresenter>noOp(), eventBusProvider, movieRepositoryProvider);
     this.imagesPresenterProvider = ImagesPresenter_Factory.create(MembersInjectors.<ImagesPresenter>noOp(), eventBusProvider, movieRepositoryProvider);
@@ -185,8 +185,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public SearchResultsPresenter searchPresenter2() {
-    return searchPresenter2Provider.get();
+  public SearchResultsPresenter searchResultsPresenter() {
+    return searchResultsPresenterProvider.get();
   }
 
   @Override

@@ -123,7 +123,7 @@ public class RepositoryTest extends StubbedApp {
     @Test
     public void searchPageCarriesPagingAndSuggestionsComeBackBlocking() throws Exception {
         AppComponent component = MovieBrowserApplication.getComponent();
-        SearchResultsPresenter presenter = component.searchPresenter2();
+        SearchResultsPresenter presenter = component.searchResultsPresenter();
         presenter.attach(view(SearchResultsView.class, new HashMap<>()));
         Events events = Events.listen();
 

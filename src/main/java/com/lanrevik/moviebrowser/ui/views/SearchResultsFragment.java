@@ -40,7 +40,7 @@ public class SearchResultsFragment extends BasePresenterFragment implements Sear
     }
 
     protected SearchResultsPresenter createPresenter() {
-        return MovieBrowserApplication.getComponent().searchPresenter2();
+        return MovieBrowserApplication.getComponent().searchResultsPresenter();
     }
 
     @Override
