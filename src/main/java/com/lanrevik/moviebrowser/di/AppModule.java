@@ -33,7 +33,7 @@ public class AppModule {
     /**
      * False until provideEventBus first runs; it picks which bus later calls return.
      */
-    private boolean enabled;
+    private boolean eventBusBuilt;
 
     public File provideCacheDir(Application application) {
         // Puts the HTTP cache in its own subfolder of the app cache directory.
@@ -108,9 +108,9 @@ public class AppModule {
     public EventBus provideEventBus() {
         EventBus eventBus;
         // Not synchronized; the component wraps this in DoubleCheck, so it normally runs once.
-        if (!enabled) {
+        if (!eventBusBuilt) {
             // the first call builds a bus with the generated subscriber index
-            enabled = true;
+            eventBusBuilt = true;
 
             // The built bus is installed as the default, so later calls and EventBus.getDefault()
             // return the same bus.
