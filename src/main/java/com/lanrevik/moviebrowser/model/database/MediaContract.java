@@ -17,7 +17,7 @@ public final class MediaContract implements BaseColumns
     /**
      * Holds the remote media id that "media/#" queries match on, separate from the local _ID.
      */
-    public static final String MOVIE_ID = "media_id";
+    public static final String MEDIA_ID = "media_id";
     public static final String MEDIA_TITLE = "media_title";
     public static final String MEDIA_TYPE = "media_type";
     public static final String MEDIA_WATCHED = "media_watched";
@@ -25,13 +25,9 @@ public final class MediaContract implements BaseColumns
     public static final String ADDED_TO_WATCH = "added_to_watch";
     public static final String ADDED_TO_FAVOURITE = "added_to_favourite";
     public static final String RATING = "rating";
-    /**
-     * The three *_UPDATED constants name their columns "..._upload_pending", so SQL uses the
-     * string values, not these names.
-     */
-    public static final String WATCH_UPDATED = "watch_upload_pending";
-    public static final String FAV_UPDATED = "fav_upload_pending";
-    public static final String RATING_UPDATED = "rating_upload_pending";
+    public static final String WATCH_UPLOAD_PENDING = "watch_upload_pending";
+    public static final String FAV_UPLOAD_PENDING = "fav_upload_pending";
+    public static final String RATING_UPLOAD_PENDING = "rating_upload_pending";
 
     public MediaContract()
     {

@@ -27,7 +27,7 @@ public class MediaDatabaseHelper extends SQLiteOpenHelper
         // adding columns must be mirrored there.
         String mediaTableQuery = "CREATE TABLE " + MediaContract.TABLE_NAME + " (" +
                 MediaContract._ID + " INTEGER PRIMARY KEY, " +
-                MediaContract.MOVIE_ID + " INTEGER NOT NULL, " +
+                MediaContract.MEDIA_ID + " INTEGER NOT NULL, " +
                 MediaContract.MEDIA_TITLE + " TEXT NOT NULL, " +
                 MediaContract.MEDIA_TYPE + " INTEGER NOT NULL, " +
                 MediaContract.MEDIA_WATCHED + " INTEGER NOT NULL DEFAULT 0, " +
@@ -36,9 +36,9 @@ public class MediaDatabaseHelper extends SQLiteOpenHelper
                 "marked_delete INTEGER, " +
                 MediaContract.ADDED_TO_FAVOURITE + " INTEGER NOT NULL DEFAULT 0, " +
                 MediaContract.RATING + " INTEGER NOT NULL DEFAULT 0, " +
-                MediaContract.WATCH_UPDATED + " INTEGER NOT NULL DEFAULT 0, " +
-                MediaContract.FAV_UPDATED + " INTEGER NOT NULL DEFAULT 0, " +
-                MediaContract.RATING_UPDATED + " INTEGER NOT NULL DEFAULT 0 " +
+                MediaContract.WATCH_UPLOAD_PENDING + " INTEGER NOT NULL DEFAULT 0, " +
+                MediaContract.FAV_UPLOAD_PENDING + " INTEGER NOT NULL DEFAULT 0, " +
+                MediaContract.RATING_UPLOAD_PENDING + " INTEGER NOT NULL DEFAULT 0 " +
                 ");";
         db.execSQL(mediaTableQuery);
     }
@@ -56,7 +56,7 @@ public class MediaDatabaseHelper extends SQLiteOpenHelper
         onCreate(db);
         List<String> columnNames = new ArrayList<>();
         columnNames.add(MediaContract._ID);
-        columnNames.add(MediaContract.MOVIE_ID);
+        columnNames.add(MediaContract.MEDIA_ID);
         columnNames.add(MediaContract.MEDIA_TITLE);
         columnNames.add(MediaContract.MEDIA_TYPE);
         columnNames.add(MediaContract.MEDIA_WATCHED);

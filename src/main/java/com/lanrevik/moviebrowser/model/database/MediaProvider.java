@@ -92,7 +92,7 @@ public class MediaProvider extends ContentProvider
                 {
                     // The returned URI carries the media id, e.g. 550 gives .../media/550, which
                     // single-item queries match; observers are notified on the table URI.
-                    Uri insertUri = MediaContract.buildMediaUri(values.getAsLong(MediaContract.MOVIE_ID));
+                    Uri insertUri = MediaContract.buildMediaUri(values.getAsLong(MediaContract.MEDIA_ID));
                     getContext().getContentResolver().notifyChange(uri, null);
                     return insertUri;
                 }
@@ -133,7 +133,7 @@ public class MediaProvider extends ContentProvider
                 // The "=?" is appended last to the caller's selection, which is kept in parentheses,
                 // and qualified with the table name so the column stays unambiguous in the built
                 // query.
-                selection = DatabaseUtils.concatenateWhere(selection, MediaContract.TABLE_NAME + "." + MediaContract.MOVIE_ID + "=?");
+                selection = DatabaseUtils.concatenateWhere(selection, MediaContract.TABLE_NAME + "." + MediaContract.MEDIA_ID + "=?");
                 // Caller arguments keep their positions and the id is appended last, matching it.
                 if (selectionArgs != null)
                 {
@@ -170,7 +170,7 @@ public class MediaProvider extends ContentProvider
             case MEDIA_ID_CODE:
                 if (uriType == MEDIA_ID_CODE)
                 {
-                    selection = DatabaseUtils.concatenateWhere(selection, MediaContract.TABLE_NAME + "." + MediaContract.MOVIE_ID + "=?");
+                    selection = DatabaseUtils.concatenateWhere(selection, MediaContract.TABLE_NAME + "." + MediaContract.MEDIA_ID + "=?");
                     selectionArgs = DatabaseUtils.appendSelectionArgs(selectionArgs, new String[]{uri.getLastPathSegment()});
                 }
                 rowsUpdated = db.update(MediaContract.TABLE_NAME, values, selection, selectionArgs);
