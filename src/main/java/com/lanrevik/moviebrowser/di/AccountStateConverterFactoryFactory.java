@@ -19,9 +19,10 @@ public final class AccountStateConverterFactoryFactory implements Factory<Accoun
 
   @Override
   public AccountStateConverterFactory get() {
-    AccountStateConverterFactory provided = module.provideAccountStateConverterFactory();
     // A null from the module fails here with an explicit message.
-    return Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(
+        module.provideAccountStateConverterFactory(),
+        "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<AccountStateConverterFactory> create(AppModule module) {

@@ -19,9 +19,10 @@ public final class ApiKeyInterceptorFactory implements Factory<Interceptor> {
 
   @Override
   public Interceptor get() {  
-    Interceptor provided = module.provideApiKeyInterceptor();
     // A null interceptor fails here rather than when a client is built.
-    return Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(
+        module.provideApiKeyInterceptor(),
+        "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<Interceptor> create(AppModule module) {

@@ -19,9 +19,10 @@ public final class ApplicationFactory implements Factory<Application> {
 
   @Override
   public Application get() {
-    Application provided = module.getApplication();
     // A module built with a null Application fails on the first get, not at construction.
-    return Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(
+        module.getApplication(),
+        "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<Application> create(ApplicationModule module) {

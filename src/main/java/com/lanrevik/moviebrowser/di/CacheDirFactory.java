@@ -26,10 +26,11 @@ public final class CacheDirFactory implements Factory<File> {
 
   @Override
   public File get() {
-    File provided = module.provideCacheDir(applicationProvider.get());
     // Fails here if provideCacheDir returns null; the directory itself is not created by this
     // call.
-    return Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(
+        module.provideCacheDir(applicationProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<File> create(AppModule module, Provider<Application> applicationProvider) {

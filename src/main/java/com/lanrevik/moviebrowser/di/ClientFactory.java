@@ -32,9 +32,9 @@ public final class ClientFactory implements Factory<OkHttpClient> {
 
   @Override
   public OkHttpClient get() {
-    OkHttpClient provided =
-        module.provideClient(httpCacheProvider.get(), apiKeyInterceptorProvider.get(), cacheControlInterceptorProvider.get());
-    return Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(
+        module.provideClient(httpCacheProvider.get(), apiKeyInterceptorProvider.get(), cacheControlInterceptorProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<OkHttpClient> create(AppModule module, Provider<Cache> httpCacheProvider, Provider<Interceptor> apiKeyInterceptorProvider, Provider<Interceptor> cacheControlInterceptorProvider) {

@@ -20,8 +20,9 @@ public final class EventBusFactory implements Factory<EventBus> {
   @Override
   public EventBus get() {
     // Wrapped in DoubleCheck by the component, so this normally runs once.
-    EventBus provided = module.provideEventBus();
-    return Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(
+        module.provideEventBus(),
+        "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<EventBus> create(AppModule module) {

@@ -26,9 +26,9 @@ public final class GsonConverterFactoryFactory implements Factory<GsonConverterF
 
   @Override
   public GsonConverterFactory get() {
-    GsonConverterFactory provided =
-        module.provideGsonConverterFactory(gsonProvider.get());
-    return Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(
+        module.provideGsonConverterFactory(gsonProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<GsonConverterFactory> create(AppModule module, Provider<Gson> gsonProvider) {

@@ -19,9 +19,10 @@ public final class GsonFactory implements Factory<Gson> {
 
   @Override
   public Gson get() {
-    Gson provided = module.provideGson();
     // A null Gson fails here instead of inside the converter.
-    return Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(
+        module.provideGson(),
+        "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<Gson> create(AppModule module) {

@@ -27,8 +27,9 @@ public final class HttpCacheFactory implements Factory<Cache> {
   @Override
   public Cache get() {
     // Cache size comes from AppModule.provideCache, 10 MiB.
-    Cache provided = module.provideCache(cacheDirProvider.get());
-    return Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(
+        module.provideCache(cacheDirProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<Cache> create(AppModule module, Provider<File> cacheDirProvider) {

@@ -37,9 +37,9 @@ public final class MovieRepositoryFactory implements Factory<MovieRepository> {
   public MovieRepository get() {
     // The service and Retrofit passed here should come from the same client setup, otherwise the
     // repository mixes cached and uncached calls.
-    MovieRepository provided =
-        module.provideMovieRepository(movieServiceProvider.get(), retrofitProvider.get(), eventBusProvider.get());
-    return Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(
+        module.provideMovieRepository(movieServiceProvider.get(), retrofitProvider.get(), eventBusProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<MovieRepository> create(AppModule module, Provider<MovieService> movieServiceProvider, Provider<Retrofit> retrofitProvider, Provider<EventBus> eventBusProvider) {

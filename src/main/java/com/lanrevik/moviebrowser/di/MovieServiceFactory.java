@@ -27,9 +27,9 @@ public final class MovieServiceFactory implements Factory<MovieService> {
   @Override
   public MovieService get() {
     // Which Retrofit arrives here decides caching; the component passes the cached one.
-    MovieService provided =
-        module.provideApiService(retrofitProvider.get());
-    return Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(
+        module.provideApiService(retrofitProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<MovieService> create(AppModule module, Provider<Retrofit> retrofitProvider) {

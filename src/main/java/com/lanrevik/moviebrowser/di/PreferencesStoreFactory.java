@@ -26,10 +26,10 @@ public final class PreferencesStoreFactory implements Factory<AuthPreferences> {
 
   @Override
   public AuthPreferences get() {
-    AuthPreferences provided =
-        module.provideAuthPreferences(sharedPreferencesProvider.get());
     // A null from provideAuthPreferences fails here rather than reaching presenters.
-    return Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(
+        module.provideAuthPreferences(sharedPreferencesProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<AuthPreferences> create(AppModule module, Provider<SharedPreferences> sharedPreferencesProvider) {

@@ -35,9 +35,9 @@ public final class RetrofitFactory implements Factory<Retrofit> {
 
   @Override
   public Retrofit get() {
-    Retrofit provided =
-        module.provideRetrofit(clientProvider.get(), gsonConverterFactoryProvider.get(), accountStateConverterFactoryProvider.get());
-    return Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(
+        module.provideRetrofit(clientProvider.get(), gsonConverterFactoryProvider.get(), accountStateConverterFactoryProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<Retrofit> create(AppModule module, Provider<OkHttpClient> clientProvider, Provider<GsonConverterFactory> gsonConverterFactoryProvider, Provider<AccountStateConverterFactory> accountStateConverterFactoryProvider) {

@@ -25,11 +25,11 @@ public final class SharedPreferencesFactory implements Factory<SharedPreferences
 
   @Override
   public SharedPreferences get() {
-    SharedPreferences provided =
-        module.provideSharedPreferences(applicationProvider.get());
     // The module method must not return null; a null result fails here with this message instead
     // of reaching callers.
-    return Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(
+        module.provideSharedPreferences(applicationProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<SharedPreferences> create(AppModule module, Provider<Application> applicationProvider) {
