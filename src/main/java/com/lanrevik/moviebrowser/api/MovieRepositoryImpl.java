@@ -84,10 +84,10 @@ public class MovieRepositoryImpl implements MovieRepository{
         List<SearchResult> results = null;
         try {
             Call<SearchResponse> call = service.searchMulti(query, 1, "ngram");
-            Response response = call.execute();
+            Response<SearchResponse> response = call.execute();
             // A failed response has a null body and leaves the results null.
             if (response.isSuccessful()) {
-                results = ((SearchResponse)response.body()).getResults();
+                results = response.body().getResults();
             }
 
         } catch (IOException e) {
