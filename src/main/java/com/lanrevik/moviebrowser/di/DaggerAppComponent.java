@@ -119,7 +119,7 @@ public final class DaggerAppComponent implements AppComponent {
     // The only binding taken from applicationModule; everything else comes from appModule.
     this.applicationProvider = DoubleCheck.provider(ApplicationFactory.create(builder.applicationModule));
     this.sharedPreferencesProvider = DoubleCheck.provider(SharedPreferencesFactory.create(builder.appModule, applicationProvider));
-    this.authPreferencesProvider = DoubleCheck.provider(PreferencesStoreFactory.create(builder.appModule, sharedPreferencesProvider));
+    this.authPreferencesProvider = DoubleCheck.provider(AuthPreferencesFactory.create(builder.appModule, sharedPreferencesProvider));
     this.accountPresenterProvider = AccountPresenter_Factory.create(MembersInjectors.<AccountPresenter>noOp(), eventBusProvider, uncachedMovieRepositoryProvider, authPreferencesProvider);
     this.cacheDirProvider = DoubleCheck.provider(CacheDirFactory.create(builder.appModule, applicationProvider));
     this.httpCacheProvider = DoubleCheck.provider(HttpCacheFactory.create(builder.appModule, cacheDirProvider));

@@ -12,12 +12,12 @@ import javax.inject.Provider;
 /**
  * Builds AuthPreferences on top of the SharedPreferences from the component.
  */
-public final class PreferencesStoreFactory implements Factory<AuthPreferences> {
+public final class AuthPreferencesFactory implements Factory<AuthPreferences> {
 
   private final AppModule module;
   private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-  public PreferencesStoreFactory(AppModule module, Provider<SharedPreferences> sharedPreferencesProvider) {
+  public AuthPreferencesFactory(AppModule module, Provider<SharedPreferences> sharedPreferencesProvider) {
     assert module != null;
     this.module = module;
     assert sharedPreferencesProvider != null;
@@ -33,6 +33,6 @@ public final class PreferencesStoreFactory implements Factory<AuthPreferences> {
   }
 
   public static Factory<AuthPreferences> create(AppModule module, Provider<SharedPreferences> sharedPreferencesProvider) {
-    return new PreferencesStoreFactory(module, sharedPreferencesProvider);
+    return new AuthPreferencesFactory(module, sharedPreferencesProvider);
   }
 }
