@@ -38,7 +38,7 @@ public interface MovieService {
      * The id in the path is used as the account id, and the body carries the media id separately.
      */
     @POST("account/{id}/favorite")
-    Call<EmptyResponse> postFavorite(@Path("id") int id,
+    Call<EmptyResponse> postFavorite(@Path("id") int accountId,
                                           @Query("session_id") String sessionId,
                                           @Body FavoriteRequest body);
 
@@ -94,7 +94,7 @@ public interface MovieService {
     Call<EmptyResponse> deleteRating(@Path("id") int id, @Path("mediaType") String mediaType, @Query("session_id") String sessionId);
 
     @POST("account/{id}/watchlist")
-    Call<EmptyResponse> postWatchlist(@Path("id") int id, @Query("session_id") String sessionId, @Body WatchlistRequest body);
+    Call<EmptyResponse> postWatchlist(@Path("id") int accountId, @Query("session_id") String sessionId, @Body WatchlistRequest body);
 
     @GET("collection/{id}")
     Call<CollectionDetails> getCollection(@Path("id") int id);
