@@ -378,8 +378,8 @@ public class MainActivity extends BaseActivity
     }
 
     /**
-     * A pending sign-in means the user may be back from the web page, so the watchlist is loaded
-     * to pick up the new session.
+     * A pending sign-in means the user may be back from the web page, so the session is created
+     * from the approved request token.
      */
     @Override
     protected void onResume() {
