@@ -185,7 +185,7 @@ public class WatchListFragment extends Fragment implements LoaderManager.LoaderC
     }
     // Built once per view; the undo action and callback decide whether the pending clear is kept.
     this.snackbar = Snackbar.make(toolbar, "Watch history cleared", Snackbar.LENGTH_LONG);
-    this.snackbar.setAction("Undo", new SnackbarUndoListener(this));
+    this.snackbar.setAction("Undo", new WatchListUndoListener(this));
     this.snackbar.setCallback(new WatchListSnackbarCallback(this));
     this.loadWatchList();
     // Reopens an action mode that was active before the fragment was recreated.

@@ -2,10 +2,10 @@ package com.lanrevik.moviebrowser.ui.views;
 
 import android.view.View;
 
-class SnackbarUndoListener implements View.OnClickListener {
+class WatchListUndoListener implements View.OnClickListener {
     final WatchListFragment fragment;
 
-    SnackbarUndoListener(WatchListFragment fragment) {
+    WatchListUndoListener(WatchListFragment fragment) {
         this.fragment = fragment;
     }
 
