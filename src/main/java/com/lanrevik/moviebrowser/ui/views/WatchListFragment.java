@@ -151,7 +151,7 @@ public class WatchListFragment extends Fragment implements LoaderManager.LoaderC
   
   @Override
   public boolean onCreateActionMode(final ActionMode mode, final Menu menu) {
-    menu.add(Menu.NONE, 1, Menu.NONE, R.string.action_save_watched).setIcon(R.drawable.ic_done_white_24dp);
+    menu.add(Menu.NONE, Menu.FIRST, Menu.NONE, R.string.action_save_watched).setIcon(R.drawable.ic_done_white_24dp);
     mode.setTitle(R.string.action_mark_as_watched);
     this.adapter.setSelectionMode(true);
     // Remembered so the action mode can be restarted after recreation.
@@ -160,7 +160,7 @@ public class WatchListFragment extends Fragment implements LoaderManager.LoaderC
   
   @Override
   public boolean onActionItemClicked(final ActionMode mode, final MenuItem menuItem) {
-    if (menuItem.getItemId() == 1) {
+    if (menuItem.getItemId() == Menu.FIRST) {
       // Must be set before finishing the mode, since the destroy callback reads it.
       this.savePending = true;
       mode.finish();
